@@ -1,0 +1,21 @@
+package com.quasavel.lua.function.script;
+
+import org.keplerproject.luajava.JavaFunction;
+import org.keplerproject.luajava.LuaState;
+
+final class LogVerboseFunction extends JavaFunction {
+    final LogFunction owner;
+
+    LogVerboseFunction(LogFunction owner, LuaState L) {
+        super(L);
+        this.owner = owner;
+    }
+
+    @Override
+    public final int execute() {
+        // Called as Log.v(tag, msg). The tag and message sit at indices 2 and 3.
+        String tag = L.toString(2);
+        String msg = L.toString(3);
+        return 0;
+    }
+}

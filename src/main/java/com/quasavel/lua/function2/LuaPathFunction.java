@@ -1,0 +1,44 @@
+package com.quasavel.lua.function2;
+
+import com.quasavel.lua.function.ContextFunction;
+import com.quasavel.render.LuaWatchface;
+
+public final class LuaPathFunction extends ContextFunction {
+	public LuaPathFunction(LuaWatchface context) {
+		super(context);
+	}
+	
+	@Override
+	public final String name() {
+		return "getLuaPath";
+	}
+	
+	@Override
+	public final int execute() {
+		int offset = L.toInteger(2);
+		int lineCount = L.toInteger(3);
+				
+		// Same ranges as random: with no limits the result is a float in [0,1).
+		if(offset <=0 && lineCount <=0) {
+			double result = Math.random();
+			L.pushNumber(result);
+		}
+		else if(offset > 0 && lineCount <= 0) {
+			// offset 5 gives an integer from 1 to 5.
+			double result = Math.floor((offset*Math.random()+1));
+			L.pushInteger((int)result);
+		}
+		else if(offset > 0 && lineCount > 0 && lineCount > offset) {
+			// offset 3, lineCount 7 gives an integer from 3 to 7 inclusive.
+			double result = Math.floor(((lineCount-offset+1)*Math.random()+offset));
+			L.pushInteger((int)result);
+		}
+		else {
+			double result = Math.random();
+			L.pushNumber(result);
+		}
+		L.pushString(context.getBasePath());
+				
+		return 1;		
+	}
+}

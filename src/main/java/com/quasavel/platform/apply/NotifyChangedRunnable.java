@@ -1,0 +1,21 @@
+package com.quasavel.platform.apply;
+
+final class NotifyChangedRunnable implements Runnable {
+    final WatchFaceManager manager;
+    final String name;
+    final int code;
+
+    NotifyChangedRunnable(WatchFaceManager manager, String name, int code) {
+        this.manager = manager;
+        this.name = name;
+        this.code = code;
+    }
+
+    @Override
+    public final void run() {
+        // Every registered listener is told, by name, that the download completed.
+        for (WatchFaceManager.WatchFaceListener listener : manager.listeners) {
+            listener.onDownloadComplete(name);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.quasavel.platform.apply;
+
+import java.util.Iterator;
+
+final class NotifyFinishedRunnable implements Runnable {
+    final WatchFaceManager manager;
+    final String name;
+
+    NotifyFinishedRunnable(WatchFaceManager manager, String name) {
+        this.manager = manager;
+        this.name = name;
+    }
+
+    @Override
+    public final void run() {
+        // Calls onDownloadStart once for each registered listener, in the iteration order of
+        // manager.listeners.
+        for (Iterator localIterator = manager.listeners.iterator(); localIterator.hasNext(); ) {
+            WatchFaceManager.WatchFaceListener listener = (WatchFaceManager.WatchFaceListener)
+                    localIterator.next();
+            listener.onDownloadStart(name);
+        }
+    }
+}

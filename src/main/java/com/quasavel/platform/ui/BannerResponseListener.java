@@ -1,0 +1,20 @@
+package com.quasavel.platform.ui;
+
+import com.android.volley.Response;
+import com.quasavel.platform.model.BannerImageModel;
+
+/**
+ * Passes the banner array from a successful Volley request straight to handleBannerResponse.
+ */
+final class BannerResponseListener implements Response.Listener<BannerImageModel[]> {
+    final WatchFaceListFragment fragment;
+
+    BannerResponseListener(WatchFaceListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(BannerImageModel[] imageModels) {
+        fragment.handleBannerResponse(imageModels);
+    }
+}

@@ -1,0 +1,20 @@
+package com.quasavel.platform.ui;
+
+import android.view.View;
+
+final class MoreClickListener implements View.OnClickListener {
+    final WatchFaceListFragment fragment;
+
+    MoreClickListener(WatchFaceListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Skipped when isUnavailable; the host activity must be a MainActivity or the cast fails.
+        if (!fragment.isUnavailable()) {
+            MainActivity activity = (MainActivity) fragment.getActivity();
+            activity.showAboutDialog();
+        }
+    }
+}

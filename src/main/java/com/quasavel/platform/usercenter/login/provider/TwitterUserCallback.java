@@ -1,0 +1,39 @@
+package com.quasavel.platform.usercenter.login.provider;
+
+import com.quasavel.platform.common.util.SLog;
+import com.quasavel.platform.usercenter.managers.UserLoginManager;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.e;
+import com.twitter.sdk.android.core.models.User;
+import com.twitter.sdk.android.core.n;
+
+/**
+ * Finishes Twitter login once the account lookup returns. Both outcomes save the user.
+ */
+final class TwitterUserCallback extends e<User> {
+    final String userName;
+    final String userId;
+    final TwitterLoginCallback loginCallback;
+
+    TwitterUserCallback(TwitterLoginCallback loginCallback, String userName, String userId) {
+        this.loginCallback = loginCallback;
+        this.userName = userName;
+        this.userId = userId;
+    }
+
+    @Override
+    public final void a(TwitterException exception) {
+        // The lookup failed, but the user is still saved with name and id and no avatar URL.
+        UserLoginManager.getInstance().saveUserInfo("", userName, userId);
+    }
+
+    @Override
+    public final void a(n<User> result) {
+        User user = result.a;
+        if (user != null) {
+            SLog.v(TwitterLogin.TAG, "用户信息[email:" + user.email + "profile_image:" + user.profileImageUrl);
+        }
+        // The avatar comes from this response. Name and id come from the login session.
+        UserLoginManager.getInstance().saveUserInfo(user.profileImageUrl, userName, userId);
+    }
+}

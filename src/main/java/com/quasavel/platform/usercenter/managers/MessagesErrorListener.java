@@ -1,0 +1,26 @@
+package com.quasavel.platform.usercenter.managers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quasavel.platform.usercenter.managers.SystemMessageManager.SystemMessageListener;
+
+/**
+ * 获取用户离线系统消息错误监听器
+ *
+ */
+final class MessagesErrorListener implements Response.ErrorListener {
+	final SystemMessageManager manager;
+
+	MessagesErrorListener(SystemMessageManager systemMessageManager) {
+		this.manager = systemMessageManager;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError) {
+		if (manager.listeners != null) {
+			for (SystemMessageListener listener : manager.listeners) {
+				listener.onError(volleyError);
+			}
+		}
+	}
+}

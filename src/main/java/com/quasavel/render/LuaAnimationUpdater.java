@@ -1,0 +1,54 @@
+package com.quasavel.render;
+
+import android.animation.ValueAnimator;
+
+import com.quasavel.util.DebugFlags;
+
+import org.keplerproject.luajava.LuaState;
+
+/**
+ * Calls the named Lua function on every animation frame.
+ */
+final class LuaAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
+    private final String animationName;
+    final LuaWatchface owner;
+
+    /**
+     * animationName is the rset passed to startAnimation: the global Lua function to call on each
+     * frame.
+     */
+    LuaAnimationUpdater(LuaWatchface owner, String animationName) {
+        this.owner = owner;
+        this.animationName = animationName;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+
+        // get fraction
+        float percentageComplete = animation.getAnimatedFraction();
+        // Truncated to int for pushInteger. 2^31 ms is about 24.8 days, so the value wraps only
+        // after that much play time.
+        long currentTime = animation.getCurrentPlayTime();
+
+        try {
+            owner.luaState.getField(LuaState.LUA_GLOBALSINDEX, animationName);
+            owner.luaState.pushNumber((double) percentageComplete);
+            owner.luaState.pushInteger((int) currentTime);
+            // The Lua function receives (fraction, playTimeMillis) and its results are discarded.
+            // A missing global makes pcall fail, and that failure is only logged.
+            int isCallOk = owner.luaState.pcall(2, 0, 0);
+            String debugMessage = "handleOnAnimationUpdateLuaCallBack isCallOk:" + isCallOk;
+            DebugFlags.checkDebugFlagB();
+
+            // error
+            if (isCallOk != 0) {
+                String errInfo = owner.luaState.toString(-1);
+                debugMessage = "handleOnAnimationUpdateLuaCallBack lua error:" + errInfo;
+                DebugFlags.checkDebugFlagB();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

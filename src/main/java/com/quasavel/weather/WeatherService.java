@@ -1,0 +1,85 @@
+package com.quasavel.weather;
+
+import android.content.Context;
+
+import com.quasavel.weather.manager.LocationHelper;
+import com.quasavel.weather.manager.openweathermap.OwmWeatherFetcher;
+import com.tencent.map.geolocation.TencentLocation;
+
+import qrom.component.config.Config;
+
+/**
+ * Both public entry points are static synchronized on this class. That means a forecast query and
+ * a current-weather query never run at the same time.
+ */
+public class WeatherService {
+
+    private static final String logTag = WeatherService.class.getSimpleName();
+
+    /**
+     * provide forecast weather informations to clients.
+     */
+    public synchronized static WeatherForecast getForecast(Context context) {
+
+        WeatherForecast weatherForecast = null;
+        try {
+            TencentLocation lastKmlLocation = getLocation(context, 8000L);
+
+            if (lastKmlLocation != null) {
+                double latitude = lastKmlLocation.getLatitude();
+                double longitude = lastKmlLocation.getLongitude();
+                OwmWeatherFetcher fetcher = OwmWeatherFetcher.getInstance(context);
+                weatherForecast = fetcher.getForecastWeather(context, latitude, longitude, 8000L);
+            }
+
+        } catch (Exception e) {
+        }
+
+        return weatherForecast;
+    }
+
+    private static WeatherInfo queryOpenWeather(Context context, double latitude, double longitude, long timeout) {
+        OwmWeatherFetcher fetcher = OwmWeatherFetcher.getInstance(context);
+        return fetcher.getCurrentWeather(context, latitude, longitude, timeout);
+    }
+
+    /**
+     * provide current weather informations to clients.
+     */
+    public synchronized static WeatherInfo getWeatherInfo(Context context, long timeout) {
+        WeatherInfo weatherInfo = null;
+
+        Config.setPackageName(context.getPackageName());
+        try {
+            TencentLocation lastKmlLocation = getLocation(context, timeout);
+            if (lastKmlLocation != null) {
+                // Compares the nation with the Chinese name for China. Both branches end up
+                // querying OpenWeatherMap with the same coordinates and timeout.
+                boolean isChina = ("中国".equals(lastKmlLocation.getNation()));
+                if (isChina) {
+                    weatherInfo = null;
+                    if (weatherInfo == null) {
+                        // query weather informations from opnenweathermap
+                        weatherInfo = queryOpenWeather(context, lastKmlLocation.getLatitude(),
+                                lastKmlLocation.getLongitude(), timeout);
+                        String errString = "getWeatherInfo owm weatherInfo:" + weatherInfo;
+                    }
+                } else {
+                    // try to query weather information only from openweathermap provider .
+                    weatherInfo = queryOpenWeather(context, lastKmlLocation.getLatitude(),
+                            lastKmlLocation.getLongitude(), timeout);
+                    if (weatherInfo == null) {
+
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+
+        return weatherInfo;
+    }
+
+    private static TencentLocation getLocation(Context context, long timeout) {
+        return new LocationHelper().getLocation(context, timeout);
+    }
+}

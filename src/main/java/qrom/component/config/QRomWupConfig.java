@@ -1,0 +1,23 @@
+package qrom.component.config;
+
+import qrom.component.wup.QRomWupBaseConfig;
+
+/**
+ * 重写QRomWupBaseConfig
+ * 
+ */
+public class QRomWupConfig extends QRomWupBaseConfig {
+
+	private final static String TAG = QRomWupConfig.class.getSimpleName();
+
+	@Override
+	public String getAppPackageName() {
+        String msg = "getAppPackageName:" + Config.getPackageName();
+		return Config.getPackageName();
+	}
+
+	@Override
+	public boolean isRunTestForced() {
+		return false;
+	}
+}
