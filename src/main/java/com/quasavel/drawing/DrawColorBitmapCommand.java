@@ -36,7 +36,7 @@ public final class DrawColorBitmapCommand extends ContextFunction {
         int mode = L.toInteger(6);
 
         final Canvas canvas = context.getCanvas();
-        final Bitmap bitmap = context.getResources().getBitmap(imgUrl, color);
+        final Bitmap bitmap = context.getResources().getColoredBitmap(imgUrl, color);
         final Paint paint = context.getPaint();
         paint.setAntiAlias(true);
         paint.setDither(true);

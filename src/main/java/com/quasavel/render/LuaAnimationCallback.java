@@ -35,6 +35,7 @@ final class LuaAnimationCallback implements InterpolatedAnimator.Listener {
             // error
             if (isCallOk != 0) {
                 String errInfo = owner.luaState.toString(-1);
+                owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationLuaCallback lua error:" + errInfo;
                 DebugFlags.checkDebugFlagB();
             }
@@ -56,6 +57,7 @@ final class LuaAnimationCallback implements InterpolatedAnimator.Listener {
             // error
             if (isCallOk != 0) {
                 String errInfo = owner.luaState.toString(-1);
+                owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationLuaCallback lua error:" + errInfo;
                 DebugFlags.checkDebugFlagB();
             }
@@ -77,6 +79,7 @@ final class LuaAnimationCallback implements InterpolatedAnimator.Listener {
             // error
             if (isCallOk != 0) {
                 String errInfo = owner.luaState.toString(-1);
+                owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationLuaCallback lua error:" + errInfo;
                 DebugFlags.checkDebugFlagB();
             }
@@ -99,6 +102,7 @@ final class LuaAnimationCallback implements InterpolatedAnimator.Listener {
             // error
             if (isCallOk != 0) {
                 String errInfo = owner.luaState.toString(-1);
+                owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationLuaCallback lua error:" + errInfo;
                 DebugFlags.checkDebugFlagB();
             }

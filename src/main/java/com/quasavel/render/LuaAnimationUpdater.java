@@ -44,6 +44,7 @@ final class LuaAnimationUpdater implements ValueAnimator.AnimatorUpdateListener 
             // error
             if (isCallOk != 0) {
                 String errInfo = owner.luaState.toString(-1);
+                owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationUpdateLuaCallBack lua error:" + errInfo;
                 DebugFlags.checkDebugFlagB();
             }

@@ -78,6 +78,7 @@ public class LuaWatchface {
     }
 
     public interface Callback {
+        void onTapCommand(int x, int y);
     }
 
     /**
@@ -278,6 +279,7 @@ public class LuaWatchface {
             if (isCallOk != 0) {
                 // After a failed pcall the error message is on top of the stack.
                 String errInfo = luaState.toString(-1);
+                luaState.pop(1);
                 debugMessage = "onDraw lua error:" + errInfo;
                 DebugFlags.checkDebugFlagB();
             }
@@ -296,6 +298,15 @@ public class LuaWatchface {
 
     public final void addCallback(Callback callback) {
         callbacks.add(callback);
+    }
+
+    /**
+     * Hands a tap at (x, y) to every registered callback.
+     */
+    public final void onTapCommand(int x, int y) {
+        for (Callback callback : callbacks) {
+            callback.onTapCommand(x, y);
+        }
     }
 
     public final void setFlag(String name) {
@@ -412,13 +423,6 @@ public class LuaWatchface {
 
         DebugFlags.checkDebugFlagB();
 
-        // close Lua
-        if (luaState != null) {
-            luaState.close();
-            // Nulling the field lets a repeated release skip the close.
-            luaState = null;
-        }
-
         // clean animations
         if (!animations.isEmpty()) {
 
@@ -432,11 +436,20 @@ public class LuaWatchface {
             animations.clear();
         }
 
+        // close Lua after the animators, whose cancel callbacks still call into it
+        if (luaState != null) {
+            luaState.close();
+            // Nulling the field lets a repeated release skip the close.
+            luaState = null;
+        }
+
         // clean caches
         resources.clearAll();
         properties.clear();
         flags.clear();
-        cacheManager.clearCache();
+        if (cacheManager != null) {
+            cacheManager.clearCache();
+        }
     }
 
     /**
@@ -456,6 +469,7 @@ public class LuaWatchface {
                 // error
                 if (isCallOk != 0) {
                     String errInfo = luaState.toString(-1);
+                    luaState.pop(1);
                     debugMessage = "getTickInterval lua error:" + errInfo;
                     DebugFlags.checkDebugFlagB();
                 } else {
@@ -463,6 +477,7 @@ public class LuaWatchface {
                     // falls back to the default below.
                     long result = luaState.toInteger(-1);
                     tickInterval = result;
+                    luaState.pop(1);
                     debugMessage = "getTickInterval mTickInterval:" + tickInterval;
                     DebugFlags.checkDebugFlagB();
                 }

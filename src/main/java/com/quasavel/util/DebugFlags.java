@@ -13,6 +13,9 @@ public final class DebugFlags {
     if(debugEnabled)
       return;
   }
+  public static boolean isLoggable(){
+    return debugEnabled;
+  }
   public static  void checkDebugFlagC(){
     if(debugEnabled)
       return;

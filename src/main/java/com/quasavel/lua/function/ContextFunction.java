@@ -1,5 +1,8 @@
 package com.quasavel.lua.function;
 
+import android.graphics.Xfermode;
+
+import com.quasavel.engine.render.function.drawing.XferModes;
 import com.quasavel.render.LuaWatchface;
 
 import org.keplerproject.luajava.JavaFunction;
@@ -8,6 +11,7 @@ import org.keplerproject.luajava.JavaFunction;
  * Base for Lua-callable functions tied to one watchface. The Lua state is taken from that context.
  */
 public abstract class ContextFunction extends JavaFunction {
+    protected static final Xfermode[] xfermodes = XferModes.modes;
     public LuaWatchface context;
     public ContextFunction(LuaWatchface context) {
         super(context.getLuaState());

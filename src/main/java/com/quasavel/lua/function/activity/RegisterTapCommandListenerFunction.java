@@ -9,7 +9,7 @@ public class RegisterTapCommandListenerFunction extends ContextFunction {
 
     private static final String TAG = RegisterTapCommandListenerFunction.class.getSimpleName();
 
-    private LuaObject callback;
+    LuaObject callback;
 
     public RegisterTapCommandListenerFunction(LuaWatchface context) {
         super(context);

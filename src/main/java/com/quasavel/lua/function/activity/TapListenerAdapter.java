@@ -2,6 +2,8 @@ package com.quasavel.lua.function.activity;
 
 import com.quasavel.render.LuaWatchface;
 
+import org.keplerproject.luajava.LuaException;
+
 /**
  * Links watchface callbacks back to the function that registered them, through owner.
  */
@@ -11,5 +13,15 @@ final class TapListenerAdapter implements LuaWatchface.Callback {
 
     TapListenerAdapter(RegisterTapCommandListenerFunction owner) {
         this.owner = owner;
+    }
+
+    /** Calls the script's listener with the tap position; a script error is dropped. */
+    @Override
+    public void onTapCommand(int x, int y) {
+        try {
+            owner.callback.call(new Object[] {x, y});
+        } catch (LuaException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -15,7 +15,7 @@ public final class ClearAllBitmapsFunction extends ContextFunction {
     @Override
     public final int execute() {
         // Reads no Lua arguments. It clears every bitmap held by the context's resources.
-        context.getResources().clearAllBitmaps();
-        return 1;
+        context.getResources().clearBitmaps();
+        return 0;
     }
 }

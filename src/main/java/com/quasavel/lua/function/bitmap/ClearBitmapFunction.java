@@ -19,8 +19,8 @@ public final class ClearBitmapFunction extends ContextFunction {
         String name = L.toString(2);
         // A null or empty name is skipped, so nothing is cleared and the script sees no error.
         if (!TextUtils.isEmpty(name)) {
-            context.getResources().clearBitmap(name);
+            context.getResources().removeBitmap(name);
         }
-        return 1;
+        return 0;
     }
 }

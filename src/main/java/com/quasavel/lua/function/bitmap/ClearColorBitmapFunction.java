@@ -21,9 +21,9 @@ public final class ClearColorBitmapFunction extends ContextFunction {
         String name = L.toString(2);
         String color = L.toString(3);
         // If the name is missing or empty, the clear is skipped silently.
-        if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(name)) {
-            context.getResources().clearColorBitmap(name,color);
+        if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(color)) {
+            context.getResources().removeColoredBitmap(name,color);
         }
-        return 1;
+        return 0;
     }
 }

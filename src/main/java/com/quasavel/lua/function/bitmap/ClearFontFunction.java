@@ -20,8 +20,8 @@ public final class ClearFontFunction extends ContextFunction {
         // A null or empty font name is ignored, so fonts stay untouched and no Lua error is
         // raised.
         if (!TextUtils.isEmpty(name)) {
-            context.getResources().clearFont(name);
+            context.getResources().removeTypeface(name);
         }
-        return 1;
+        return 0;
     }
 }

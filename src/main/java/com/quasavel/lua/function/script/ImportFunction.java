@@ -109,7 +109,11 @@ public class ImportFunction extends ContextFunction {
         if (!loaded) {
             String loadMessage = "fullName:"+fullName+" do load";
             DebugFlags.isLoggable();
-            L.LdoString(value);
+            if (value == null) {
+                L.pushNil();
+            } else {
+                L.LdoString(value);
+            }
         }
 
         return 1;

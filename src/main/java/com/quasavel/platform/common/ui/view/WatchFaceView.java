@@ -7,12 +7,13 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.text.format.Time;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.quasavel.platform.common.util.Constants;
 import com.quasavel.platform.common.util.MoonPhase;
-import com.quasavel.render.engine.ILuaMobileWatchface;
-import com.quasavel.render.engine.ILuaMobileWatchface.Invalidator;
+import com.quasavel.render.LuaWatchface;
+import com.quasavel.render.LuaWatchface.Invalidator;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class WatchFaceView extends View {
 	
 	private Map<String, String> mProperties;
 	private String mWatchFaceDir;
-	private ILuaMobileWatchface mWatchFaceEngine;
+	private LuaWatchface mWatchFaceEngine;
 	private boolean mIsRound = true;
 	private Time mTime = new Time();
 	private boolean mIsFixedTime;
@@ -74,7 +75,7 @@ public class WatchFaceView extends View {
 		if(mWatchFaceEngine != null){
 			mWatchFaceEngine.release();
 		}
-		mWatchFaceEngine = new ILuaMobileWatchface(mWatchFaceDir);
+		mWatchFaceEngine = new LuaWatchface(mWatchFaceDir);
 		mWatchFaceEngine.setContext(getContext());
 		mWatchFaceEngine.setFlag("support_ambient_mode");
 		mWatchFaceEngine.setFlag("support_sensor_step");
@@ -84,6 +85,10 @@ public class WatchFaceView extends View {
 		mWatchFaceEngine.setStringProperty("hw.watch_shape_type", mIsRound ? Constants.SHAPE_ROUND : Constants.SHAPE_RECT);
 		MoonPhase moonPhase = new MoonPhase(Calendar.getInstance());//读取moon相位属性
 		mWatchFaceEngine.setIntProperty(Constants.PROPERTY_MOON_PHASE, moonPhase.getPhaseIndex());
+		// Properties the host set before the engine existed.
+		for (Map.Entry<String, String> entry : mProperties.entrySet()) {
+			mWatchFaceEngine.setStringProperty(entry.getKey(), entry.getValue());
+		}
 		// Taken from the engine, replacing the 1000 ms default that the tick handler used until
 		// now.
 		mTickInterval = mWatchFaceEngine.getTickInterval();
@@ -99,6 +104,7 @@ public class WatchFaceView extends View {
 
 	@Override
 	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		initWatchFaceEngine();
 		// The first tick is sent at once: it draws immediately and schedules the aligned ticks
 		// that follow.
@@ -107,8 +113,12 @@ public class WatchFaceView extends View {
 	
 	@Override
 	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
 		if (mWatchFaceEngine != null) {
 			mWatchFaceEngine.release();
+			// A later attach builds a new engine.
+			mWatchFaceEngine = null;
+			mHasInitWatchFaceEngine = false;
 		}
 		// Without this the handler keeps rescheduling itself after detach.
 		mHandler.removeMessages(MSG_SENCOND_TIME_TICK);
@@ -131,6 +141,15 @@ public class WatchFaceView extends View {
 		}
 	}
 	
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (mWatchFaceEngine != null && event.getAction() == MotionEvent.ACTION_UP) {
+			mWatchFaceEngine.onTapCommand((int) event.getX(), (int) event.getY());
+			invalidate();
+		}
+		return mWatchFaceEngine != null || super.onTouchEvent(event);
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
