@@ -15,8 +15,8 @@ import com.quasavel.platform.usercenter.managers.UserLoginManager;
 import com.quasavel.platform.util.http.HttpManager;
 import com.quasavel.reportsdk.dispatch.ReportDispatcher;
 import com.quasavel.reportsdk.utils.ByteScrambler;
-import com.nostra13.universalimageloader.a.a.a.b;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -77,11 +77,11 @@ public class PlatformApplication extends Application {
             if (imageCacheDir != null) {
                 SLog.v(logTag, "readyImageLoader imageCacheDir:" + imageCacheDir);
 
-                b diskCache = new b(imageCacheDir,
-                        null, new c());
+                UnlimitedDiskCache diskCache = new UnlimitedDiskCache(imageCacheDir,
+                        null, new Md5FileNameGenerator());
 
                 ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(appContext)
-                        .a().a(diskCache)
+                        .diskCache(diskCache)
                         .build();
 
                 ImageLoader.getInstance().init(config);

@@ -30,7 +30,7 @@ public class WatchFaceAdapter extends BaseAdapter {
     final static String TAG = WatchFaceAdapter.class.getSimpleName();
 
     // Watchface Item点击监听
-    public interface WatchFaceActionListener {
+    public interface OnItemActionListener {
         // 点击事件
         void onButtonClick(int position);
         // 多选操作
@@ -51,7 +51,7 @@ public class WatchFaceAdapter extends BaseAdapter {
     // display options
     private DisplayImageOptions displayOptions;
     // 监听
-    WatchFaceActionListener listener;
+    OnItemActionListener listener;
 
     /**
      * Returns the live list, not a copy, so the caller's changes affect which rows show as
@@ -61,7 +61,7 @@ public class WatchFaceAdapter extends BaseAdapter {
         return selectedModels;
     }
 
-    public void setOnItemActionListener(WatchFaceActionListener listener) {
+    public void setOnItemActionListener(OnItemActionListener listener) {
         this.listener = listener;
     }
 
@@ -163,22 +163,22 @@ public class WatchFaceAdapter extends BaseAdapter {
                 holder.buttonLayout.setOnClickListener(new ButtonClickListener(this, position));
 
                 // 名称、图片
-                holder.nameText.setText(model.name);
+                holder.nameText.setText(model.displayName);
 
-                if ( TextUtils.isEmpty(model.coverUrl) ) {
+                if ( TextUtils.isEmpty(model.imageUrl) ) {
                     // Without a cover URL, a positive local resource id is used, otherwise the
                     // default image.
                     int imgId = model.coverResId > 0 ? model.coverResId : R.drawable.default_small;
                     holder.coverImage.setImageResource(imgId);
                 } else {
-                    ImageLoader.getInstance().displayImage(model.coverUrl, holder.coverImage, displayOptions);
+                    ImageLoader.getInstance().displayImage(model.imageUrl, holder.coverImage, displayOptions);
                 }
 
                 // 下载时间
-                holder.downloadTimeText.setText(model.getDownloadTime("yyyy-MM-dd HH:mm"));
+                holder.downloadTimeText.setText(model.formatTimestamp("yyyy-MM-dd HH:mm"));
 
                 // 大小
-                holder.sizeText.setText(model.getSize(WatchFaceModel.SizeUnit.MB));
+                holder.sizeText.setText(model.formatSize(WatchFaceModel.SizeUnit.MB));
 
                 if (editMode) {
                     holder.checkButton.setVisibility(View.VISIBLE);
@@ -221,11 +221,11 @@ public class WatchFaceAdapter extends BaseAdapter {
                     case DOWNLOADING:
                         // Progress is set only for downloading and paused. Every other status
                         // hides the bar.
-                        holder.progressBar.setProgress(models.get(position).progress);
+                        holder.progressBar.setProgress(models.get(position).downloadProgress);
                         progressVisibility = View.VISIBLE;
                         break;
                     case PAUSED:
-                        holder.progressBar.setProgress(models.get(position).progress);  // 暂停下载也显示进度
+                        holder.progressBar.setProgress(models.get(position).downloadProgress);  // 暂停下载也显示进度
                         progressVisibility = View.VISIBLE;
                         // Paused keeps the progress bar visible and adds the start icon.
                         startIconVisibility = View.VISIBLE;

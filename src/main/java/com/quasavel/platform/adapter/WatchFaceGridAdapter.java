@@ -135,7 +135,7 @@ public class WatchFaceGridAdapter extends BaseAdapter {
                 // A fresh listener is set on every bind so that it carries the position this
                 // recycled cell now shows.
                 holder.button.setOnClickListener(new WatchFaceItemClickListener(this, position));
-                holder.nameText.setText(model.name);
+                holder.nameText.setText(model.displayName);
                 int bgVisibility = View.GONE;
                 if (layoutStyle.equals("rect")) {
                     bgVisibility = View.VISIBLE;
@@ -144,13 +144,13 @@ public class WatchFaceGridAdapter extends BaseAdapter {
                 holder.rectBackground.setVisibility(bgVisibility);
 
                 // 图片
-                if ( TextUtils.isEmpty(model.coverUrl) ) {
+                if ( TextUtils.isEmpty(model.imageUrl) ) {
                     // Without a cover URL, a positive local resource id is used, otherwise the
                     // default image.
                     int imgId = model.coverResId > 0 ? model.coverResId : R.drawable.default_small;
                     holder.coverImage.setImageResource(imgId);
                 } else {
-                    ImageLoader.getInstance().displayImage(model.coverUrl, holder.coverImage, displayOptions);
+                    ImageLoader.getInstance().displayImage(model.imageUrl, holder.coverImage, displayOptions);
                 }
 
                 // Defaults are everything hidden with the download icon. A status not listed
@@ -166,12 +166,12 @@ public class WatchFaceGridAdapter extends BaseAdapter {
                         buttonVisibility = View.VISIBLE;
                         break;
                     case DOWNLOADING:
-                        holder.progressBar.setProgress(models.get(position).progress);
+                        holder.progressBar.setProgress(models.get(position).downloadProgress);
                         progressVisibility = View.VISIBLE;
                         break;
                     case PAUSED:
                         // Paused keeps the progress bar visible and adds the start icon.
-                        holder.progressBar.setProgress(models.get(position).progress);  // 暂停下载也显示进度
+                        holder.progressBar.setProgress(models.get(position).downloadProgress);  // 暂停下载也显示进度
                         progressVisibility = View.VISIBLE;
                         startIconVisibility = View.VISIBLE;
                         break;

@@ -45,19 +45,19 @@ public class ActivityStack {
      * resolve and pass their checks; any failed check returns with no prompt.
      */
     public static void installWatchFace(Activity preview, WatchFaceModel watchFaceModel){
-        String settingApkPath = WatchFacePaths.resolveWatchFacePath(watchFaceModel.name + "/setting.apk");
-        if (TextUtils.isEmpty(settingApkPath) || !WatchFacePaths.hasSettingApk(watchFaceModel.name)) {
+        String settingApkPath = WatchFacePaths.resolveWatchFacePath(watchFaceModel.packageName + "/setting.apk");
+        if (TextUtils.isEmpty(settingApkPath) || !WatchFacePaths.hasSettingApk(watchFaceModel.packageName)) {
             return;
         }
-        String watchDirPath = WatchFacePaths.resolveWatchFacePath(watchFaceModel.name + "/watch");
-        if (TextUtils.isEmpty(watchDirPath) || !WatchFacePaths.isValidWatchDir(watchFaceModel.name)) {
+        String watchDirPath = WatchFacePaths.resolveWatchFacePath(watchFaceModel.packageName + "/watch");
+        if (TextUtils.isEmpty(watchDirPath) || !WatchFacePaths.isValidWatchDir(watchFaceModel.packageName)) {
             return;
         }
-        if (TextUtils.isEmpty(watchFaceModel.name)) {
+        if (TextUtils.isEmpty(watchFaceModel.packageName)) {
             return;
         }
-        SLog.v(TAG, "watchName " + watchFaceModel.name);
-        PluginSettingLauncher.launch(preview, watchFaceModel.name, settingApkPath, watchDirPath);
+        SLog.v(TAG, "watchName " + watchFaceModel.packageName);
+        PluginSettingLauncher.startSettingHostActivity(preview, watchFaceModel.packageName, settingApkPath, watchDirPath);
     }
 
     /**

@@ -28,7 +28,7 @@ final class ApplyTimeoutTask implements Callable{
     try {
       Thread.sleep(timeoutMillis);
       if (watchFace.status == WatchFaceModel.Status.APPLYING) {
-        applier.onApplyResult(watchFace.packageName, watchFace.version, false);
+        applier.onApplyResult(watchFace.packageName, watchFace.versionCode, false);
       }
     } catch (InterruptedException e) {
       //allow thread to exit

@@ -1,13 +1,14 @@
 package com.quasavel.platform.apply;
 
-import com.quasavel.platform.model.WatchFaceAssetInfo;
+import com.quasavel.platform.model.WatchFaceModel;
+import com.quasavel.platform.util.WatchFacePaths;
 
 final class ApplyWatchFaceRunnable implements Runnable {
     final WatchFaceManager manager;
     final String name;
-    final WatchFaceAssetInfo info;
+    final WatchFaceModel info;
 
-    ApplyWatchFaceRunnable(WatchFaceManager manager, String name, WatchFaceAssetInfo info) {
+    ApplyWatchFaceRunnable(WatchFaceManager manager, String name, WatchFaceModel info) {
         this.manager = manager;
         this.name = name;
         this.info = info;
@@ -15,7 +16,7 @@ final class ApplyWatchFaceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Loads using the asset's path and key, so info must be non-null when this runs.
-        manager.watchFaceLoader.load(name, info.path, info.key);
+        // Reads the face's watch.zip and hands it to the watch with the version on disk.
+        manager.watchFaceLoader.syncWatchFacePackage(WatchFacePaths.getWatchZipPath(name), name, info.installedVersion);
     }
 }

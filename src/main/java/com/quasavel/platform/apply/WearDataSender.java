@@ -142,8 +142,8 @@ public class WearDataSender {
     public final void sendCurrentWeather(WeatherInfo info) {
         Bundle data = new Bundle();
         // The "" + prefix turns each numeric field into a string, as sendBundle requires.
-        data.putString("weather.status", "" + info.status);
-        data.putString("weather.temperature", "" + info.temperature);
+        data.putString("weather.status", "" + info.statusIndex);
+        data.putString("weather.temperature", "" + info.currentTemp);
         data.putString("weather.temperature.max", "" + info.maxTemp);
         data.putString("weather.temperature.min", "" + info.minTemp);
         this.sendBundle(data);

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.p;
+import com.google.gson.JsonElement;
 import com.quasavel.platform.common.util.SLog;
 
 import java.io.Serializable;
@@ -122,7 +122,7 @@ public class GsonRequest<T> extends BaseRequest<T> {
         @SerializedName("msg")
         public String msg;
         @SerializedName("data")
-        public p
+        public JsonElement
                 data = null;
     }
 }

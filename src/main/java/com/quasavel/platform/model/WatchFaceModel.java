@@ -138,6 +138,16 @@ public final class WatchFaceModel implements Comparable {
     public volatile boolean selected;
 
     /**
+     * 内置表盘的封面图资源id，服务端表盘为0
+     */
+    public int coverResId;
+
+    /**
+     * 服务端已不再提供该表盘（列表、详情或资源返回404）
+     */
+    public volatile boolean unpublished;
+
+    /**
      * Read and written only through the synchronized accessors below.
      */
     private Future<Void> downloadFuture;
@@ -187,6 +197,10 @@ public final class WatchFaceModel implements Comparable {
         this.versionCode = model.versionCode;
         this.supportSetting = model.supportSetting;
         this.sortIndex = model.sortIndex;
+    }
+
+    public final boolean isUnpublished() {
+        return unpublished;
     }
 
     /**

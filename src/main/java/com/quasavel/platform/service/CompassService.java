@@ -8,7 +8,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.IBinder;
 
-import com.quasavel.platform.common.util.Logger;
+import com.quasavel.platform.common.util.SLog;
 
 /**
  * 指南针传感器服务。
@@ -62,7 +62,7 @@ public class CompassService extends Service {
     public static void start(final Context context) {
         if (context != null) {
             context.startService(new Intent(context, CompassService.class));
-            Logger.debug(TAG, "startService");
+            SLog.d(TAG, "startService");
         }
     }
 
@@ -107,18 +107,18 @@ public class CompassService extends Service {
 
             registered = true;
 
-            Logger.debug(TAG, "registerSensers");
+            SLog.d(TAG, "registerSensers");
         }
 
         // 注册之后立即获取方向
         notifyAzimuth();
 
-        Logger.debug(TAG, "onCreate");
+        SLog.d(TAG, "onCreate");
     }
 
     @Override
     public void onDestroy() {
-        Logger.debug(TAG, "onDestroy");
+        SLog.d(TAG, "onDestroy");
 
         super.onDestroy();
 
@@ -132,7 +132,7 @@ public class CompassService extends Service {
             // unregistered is never reset, so a second onDestroy does not unregister again.
             unregistered = true;
 
-            Logger.debug(TAG, "unregisterSensers");
+            SLog.d(TAG, "unregisterSensers");
         }
     }
 

@@ -10,8 +10,8 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.IBinder;
 
-import com.quasavel.platform.common.util.DeviceUtil;
-import com.quasavel.platform.common.util.Logger;
+import com.quasavel.platform.common.util.MiscUtils;
+import com.quasavel.platform.common.util.SLog;
 
 /**
  * 运动步数获取服务。
@@ -31,7 +31,7 @@ public class StepCountService extends Service {
      */
     public static void start(final Context context) {
         // The device type is compared as an exact string, so any other value starts the service.
-        if (!DeviceUtil.getDeviceType(context).equals("ticwear")) {
+        if (!MiscUtils.getPlatform(context).equals("ticwear")) {
             context.startService(new Intent(context, StepCountService.class));
         }
     }
@@ -43,7 +43,7 @@ public class StepCountService extends Service {
 
     @Override
     public void onCreate() {
-        Logger.debug(TAG, "onCreate");
+        SLog.d(TAG, "onCreate");
         super.onCreate();
 
         // Skipped once registered, so the listener is not added twice while the flag stays set.
@@ -64,7 +64,7 @@ public class StepCountService extends Service {
 
         //监听日期和时间的改变
         if (!receiverRegistered) {
-            Logger.debug(TAG, "registerTimeChangedReceiver");
+            SLog.d(TAG, "registerTimeChangedReceiver");
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
@@ -79,7 +79,7 @@ public class StepCountService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger.debug(TAG, "onDestroy");
+        SLog.d(TAG, "onDestroy");
 
         super.onDestroy();
 
@@ -95,7 +95,7 @@ public class StepCountService extends Service {
         }
 
         if (receiverRegistered) {
-            Logger.debug(TAG, "unregisterTimeChangedReceiver");
+            SLog.d(TAG, "unregisterTimeChangedReceiver");
 
             unregisterReceiver(timeChangeReceiver);
 
@@ -107,7 +107,7 @@ public class StepCountService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.debug(TAG, "onStartCommand");
+        SLog.d(TAG, "onStartCommand");
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.quasavel.platform.common.util.Logger;
+import com.quasavel.platform.common.util.SLog;
 import com.quasavel.platform.manager.StepManager;
 
 /**
@@ -41,13 +41,13 @@ public class TicwearStepCountService extends Service {
 
         StepManager.getInstance().setStepCount(steps);
 
-        Logger.info(TAG, "ticwear 步数改变：" + steps);
+        SLog.i(TAG, "ticwear 步数改变：" + steps);
     }
 
     public static void start(final Context context) {
         if (context != null) {
             context.startService(new Intent(context, TicwearStepCountService.class));
-            Logger.debug(TAG, "startService");
+            SLog.d(TAG, "startService");
         }
     }
 
@@ -65,7 +65,7 @@ public class TicwearStepCountService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.debug(TAG, "onCreate");
+        SLog.d(TAG, "onCreate");
 
         // 获取内容提供者监听
         resolver = getContentResolver();
@@ -87,7 +87,7 @@ public class TicwearStepCountService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.debug(TAG, "onStartCommand");
+        SLog.d(TAG, "onStartCommand");
 
         // 获取计步数据
         refreshSteps();

@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.quasavel.platform.common.util.Logger;
-import com.quasavel.platform.common.util.PreferenceUtil;
+import com.quasavel.platform.common.util.SLog;
+import com.quasavel.platform.common.util.SharedPreferencesUtils;
 import com.quasavel.platform.manager.DataChangeManager;
 import com.quasavel.platform.manager.WeatherManager;
 
@@ -43,12 +43,12 @@ public class TicwearWeatherService extends Service {
                     String minTemp = c.getString(c.getColumnIndex(WEATHER_COLUMNS[2]));
                     String weather = c.getString(c.getColumnIndex(WEATHER_COLUMNS[3]));
 
-                    Logger.debug(TAG, "ticwear天气接口数据更新：温度：" + temp + "，最高：" + maxTemp + "，最低：" + minTemp
+                    SLog.d(TAG, "ticwear天气接口数据更新：温度：" + temp + "，最高：" + maxTemp + "，最低：" + minTemp
                             + "，天气：" + weather);
 
                     int weatherValue = 0;//默认为晴
 
-                    Logger.info(TAG, "从ticwear拿到的天气：" + weather);
+                    SLog.i(TAG, "从ticwear拿到的天气：" + weather);
 
                     // Matching is by prefix, and the order of the checks matters. "雨夹雪" must be
                     // tested before "雨" because it also starts with "雨". "雨" and "中雨" both give 4,
@@ -89,15 +89,15 @@ public class TicwearWeatherService extends Service {
                         weatherValue = 0;
                     }
 
-                    Logger.info(TAG, "转换后的天气：" + weatherValue);
+                    SLog.i(TAG, "转换后的天气：" + weatherValue);
 
                     // Temperatures are stored exactly as the provider returns them, without
                     // conversion.
-                    PreferenceUtil.putString(this, "weather.temperature", temp);
+                    SharedPreferencesUtils.setString(this, "weather.temperature", temp);
                     // The status is saved as a decimal string; for example, 15 becomes "15".
-                    PreferenceUtil.putString(this, "weather.status", weatherValue + "");
-                    PreferenceUtil.putString(this, "weather.temperature.max", maxTemp);
-                    PreferenceUtil.putString(this, "weather.temperature.min", minTemp);
+                    SharedPreferencesUtils.setString(this, "weather.status", weatherValue + "");
+                    SharedPreferencesUtils.setString(this, "weather.temperature.max", maxTemp);
+                    SharedPreferencesUtils.setString(this, "weather.temperature.min", minTemp);
                     // Sent only after all four keys are written, so listeners that read them see
                     // one complete update. No bundle is sent.
                     DataChangeManager.getInstance().notifyDataChanged(DataChangeManager.DATA_CHANGE_TYPE.WEATHER, null);
@@ -113,7 +113,7 @@ public class TicwearWeatherService extends Service {
     public static void start(final Context context) {
         if (context != null) {
             context.startService(new Intent(context, TicwearWeatherService.class));
-            Logger.debug(TAG, "startService");
+            SLog.d(TAG, "startService");
         }
     }
 
@@ -131,7 +131,7 @@ public class TicwearWeatherService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.debug(TAG, "onCreate");
+        SLog.d(TAG, "onCreate");
 
         // 获取内容提供者监听
         resolver = getContentResolver();
@@ -145,7 +145,7 @@ public class TicwearWeatherService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger.debug(TAG, "onDestroy");
+        SLog.d(TAG, "onDestroy");
 
         super.onDestroy();
 
@@ -155,7 +155,7 @@ public class TicwearWeatherService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.debug(TAG, "onStartCommand");
+        SLog.d(TAG, "onStartCommand");
 
         // 获取天气数据
         refreshWeather();

@@ -43,12 +43,12 @@ final class WeatherRefreshTask implements Runnable{
                 WatchBroadcaster.broadcastWeatherInfo(weatherInfo);
 
                 // 存储天气
-                SharedPreferencesUtils.setString(service, "weather_temp", "" + weatherInfo.temperature);
+                SharedPreferencesUtils.setString(service, "weather_temp", "" + weatherInfo.currentTemp);
                 // Values are stored as strings under the same keys DataListenerService writes from
                 // watch data.
-                SharedPreferencesUtils.setString(service, "weather_status", "" + weatherInfo.status);
-                SharedPreferencesUtils.setString(service, "weather_temp_today_max", "" + weatherInfo.maxTemperature);
-                SharedPreferencesUtils.setString(service, "weather_temp_today_min", "" + weatherInfo.minTemperature);
+                SharedPreferencesUtils.setString(service, "weather_status", "" + weatherInfo.statusIndex);
+                SharedPreferencesUtils.setString(service, "weather_temp_today_max", "" + weatherInfo.maxTemp);
+                SharedPreferencesUtils.setString(service, "weather_temp_today_min", "" + weatherInfo.minTemp);
                 WearDataSender.getInstance().sendCurrentWeather(weatherInfo);
             }
         }

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.quasavel.platform.model.BannerImageModel;
 
 /**
- * Passes the banner array from a successful Volley request straight to handleBannerResponse.
+ * Passes the banner array from a successful Volley request straight to onBannerResponse.
  */
 final class BannerResponseListener implements Response.Listener<BannerImageModel[]> {
     final WatchFaceListFragment fragment;
@@ -15,6 +15,6 @@ final class BannerResponseListener implements Response.Listener<BannerImageModel
 
     @Override
     public void onResponse(BannerImageModel[] imageModels) {
-        fragment.handleBannerResponse(imageModels);
+        fragment.onBannerResponse(imageModels);
     }
 }

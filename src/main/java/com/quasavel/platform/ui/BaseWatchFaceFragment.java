@@ -51,11 +51,11 @@ public abstract class BaseWatchFaceFragment extends Fragment {
         switch (model.status) {
             case NOT_DOWNLOADED:
                 StatReporter.report(10);
-                ActivityStack.getInstance().checkAndDownload(model.id);
+                ActivityStack.getInstance().checkAndDownload(model.packageName);
                 break;
             case DOWNLOADING:
                 StatReporter.report(11);
-                WatchFaceManager.getInstance().stopDownload(model.id);
+                WatchFaceManager.getInstance().stopDownload(model.packageName);
                 break;
             case NEED_UPDATE:
                 StatReporter.report(24);
@@ -65,12 +65,12 @@ public abstract class BaseWatchFaceFragment extends Fragment {
                 if (WatchFaceManager.getInstance().isApplyable(model)) {
                     applyWatchFace(model);
                 } else {
-                    ActivityStack.getInstance().checkAndDownload(model.id);
+                    ActivityStack.getInstance().checkAndDownload(model.packageName);
                 }
                 break;
             case PAUSED:
                 StatReporter.report(12);
-                WatchFaceManager.getInstance().downloadWatchFace(model.id);
+                WatchFaceManager.getInstance().downloadWatchFace(model.packageName);
                 break;
             case DOWNLOADED:
                 StatReporter.report(13);

@@ -1,13 +1,16 @@
 package com.quasavel.platform.ui;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
- * Loaded images are set to CENTER_CROP; the view passed to a must be an ImageView or the cast
+ * Loaded images are set to CENTER_CROP; the view passed to onLoadingComplete must be an ImageView or the cast
  * fails.
  */
-final class CenterCropDisplayer implements com.nostra13.universalimageloader.core.d.a_2 {
+final class CenterCropDisplayer extends SimpleImageLoadingListener {
     final WatchFaceListFragment fragment;
 
     CenterCropDisplayer(WatchFaceListFragment fragment) {
@@ -15,7 +18,7 @@ final class CenterCropDisplayer implements com.nostra13.universalimageloader.cor
     }
 
     @Override
-    public void a(View view) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 }

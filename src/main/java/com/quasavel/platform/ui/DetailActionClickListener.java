@@ -3,7 +3,7 @@ package com.quasavel.platform.ui;
 import android.view.View;
 
 /**
- * Forwards the action button click to onActionClick.
+ * Forwards the action button click to onActionButtonClick.
  */
 final class DetailActionClickListener implements View.OnClickListener {
     final DetailActivity activity;
@@ -14,6 +14,6 @@ final class DetailActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onActionClick();
+        DetailActivity.onActionButtonClick(activity);
     }
 }

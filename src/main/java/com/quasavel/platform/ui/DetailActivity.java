@@ -36,9 +36,9 @@ import com.quasavel.platform.stat.StatReporter;
 import com.quasavel.platform.ui.dialog.ImagePreviewDialog;
 import com.quasavel.platform.ui.view.AnimationImageView;
 import com.quasavel.platform.ui.view.LoadingView;
-import com.quasavel.platform.util.FilePathUtils;
 import com.quasavel.platform.util.ImageUtils;
-import com.quasavel.platform.util.SettingLauncher;
+import com.quasavel.platform.util.PluginSettingLauncher;
+import com.quasavel.platform.util.WatchFacePaths;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -182,7 +182,7 @@ public class DetailActivity extends BaseActivity {
         if (activity.galleryDialog == null || !activity.galleryDialog.isShowing()) {
             activity.galleryDialog = new ImagePreviewDialog(activity);
             activity.galleryDialog.setImageUrls(activity.detail.imageUrls);
-            activity.galleryDialog.showAt(index);
+            activity.galleryDialog.showPage(index);
         }
     }
 
@@ -362,7 +362,7 @@ public class DetailActivity extends BaseActivity {
         switch (activity.watchFace.status) {
             case NOT_DOWNLOADED:
                 StatReporter.report(16);
-                ActivityStack.getInstance().startDownload(packageName);
+                ActivityStack.getInstance().checkAndDownload(packageName);
                 activity.detail.downloadCount++;
                 activity.showDownloadTimes(activity.detail.downloadCount);
                 break;
@@ -380,7 +380,7 @@ public class DetailActivity extends BaseActivity {
                     activity.applyWatchFace(activity.watchFace);
                     break;
                 }
-                ActivityStack.getInstance().startDownload(activity.watchFace.packageName);
+                ActivityStack.getInstance().checkAndDownload(activity.watchFace.packageName);
                 break;
             case DOWNLOADED:
                 StatReporter.report(19);
@@ -389,12 +389,12 @@ public class DetailActivity extends BaseActivity {
             case SETABLE: {
                 String watchName = activity.watchFace.packageName;
                 SLog.v(TAG, "watchName " + watchName);
-                String settingApkPath = FilePathUtils.getPath(watchName + "/setting.apk");
+                String settingApkPath = WatchFacePaths.resolveWatchFacePath(watchName + "/setting.apk");
                 if (!TextUtils.isEmpty(settingApkPath)) {
-                    String watchPath = FilePathUtils.getPath(watchName + "/watch");
+                    String watchPath = WatchFacePaths.resolveWatchFacePath(watchName + "/watch");
                     if (!TextUtils.isEmpty(watchPath)) {
                         StatReporter.report(20);
-                        SettingLauncher.launch(activity, watchName, settingApkPath, watchPath);
+                        PluginSettingLauncher.startSettingHostActivity(activity, watchName, settingApkPath, watchPath);
                     }
                 }
                 break;

@@ -20,7 +20,7 @@ final class DetailDownloadCallback implements WatchFaceManager.WatchFaceListener
 	 * not be null.
 	 */
 	private boolean isCurrentWatchFace(String id) {
-		return id.equals(activity.watchFace.id)
+		return id.equals(activity.watchFace.packageName)
 				&& !activity.stopped;
 	}
 

@@ -22,7 +22,7 @@ final class DetailErrorListener implements Response.ErrorListener {
         if (responseModel != null && ServerErrorCode.ErrorCode
                 .getErrorCodeByStatusCode(responseModel.code)
                 == ServerErrorCode.ErrorCode.ERR_NOT_FOUND) {
-            activity.showWatchFaceUnavailable();
+            DetailActivity.showUnpublished(activity);
         } else {
             if (!activity.hasDetail()) {
                 activity.showLoadError();

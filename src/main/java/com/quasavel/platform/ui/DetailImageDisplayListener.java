@@ -1,9 +1,12 @@
 package com.quasavel.platform.ui;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-final class DetailImageDisplayListener implements com.nostra13.universalimageloader.core.d.a_2 {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class DetailImageDisplayListener extends SimpleImageLoadingListener {
 
 	final DetailActivity activity;
 	final ImageView imageView;
@@ -14,7 +17,7 @@ final class DetailImageDisplayListener implements com.nostra13.universalimageloa
 	}
 
 	@Override
-	public void a(View view) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Sets the imageView captured at construction, not the view passed in, to FIT_CENTER.
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	}

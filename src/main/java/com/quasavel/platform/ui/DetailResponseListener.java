@@ -17,6 +17,6 @@ final class DetailResponseListener implements Response.Listener {
         // The listener is raw, so anything other than a WatchFaceDetailModel here throws
         // ClassCastException.
         WatchFaceDetailModel detail = (WatchFaceDetailModel) object;
-        activity.handleDetailResponse(detail, watchFaceId);
+        DetailActivity.onDetailLoaded(activity, detail, watchFaceId);
     }
 }

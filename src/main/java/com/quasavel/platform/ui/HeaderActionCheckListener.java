@@ -15,7 +15,7 @@ final class HeaderActionCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (headerActivity.listener != null) {
-            CommonHeaderActivity.OnHeaderClickListener listener = headerActivity.listener;
+            CommonHeaderActivity.HeaderListener listener = headerActivity.listener;
         }
     }
 }

@@ -14,6 +14,6 @@ final class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The index is looked up at click time; a URL no longer in imageUrls gives -1.
-        activity.handleImageClick(activity.detail.imageUrls.indexOf(imageUrl));
+        DetailActivity.showImagePreview(activity, activity.detail.imageUrls.indexOf(imageUrl));
     }
 }

@@ -14,10 +14,10 @@ final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Registers the activity's user-info listener and the activity itself as login-state
-        // listener, then reports code 38.
-        UserLoginManager.getInstance().addUserInfoListener(activity.userInfoListener);
-        UserLoginManager.getInstance().setLoginStateListener(activity);
+        // Registers the activity's logout callback as login-state listener, logs out, then reports
+        // code 38.
+        UserLoginManager.getInstance().setLoginStateListener(activity.userInfoListener);
+        UserLoginManager.getInstance().checkLoginState(activity);
         StatReporter.report(38);
     }
 }

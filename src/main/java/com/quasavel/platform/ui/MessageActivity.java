@@ -28,7 +28,7 @@ public class MessageActivity extends CommonHeaderActivity {
      * The adapter is replaced on every call. A null or empty list also shows the empty
      * placeholder.
      */
-    private void updateMessages(List<Messages> messages) {
+    void updateMessages(List<Messages> messages) {
         if (messages == null || messages.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {

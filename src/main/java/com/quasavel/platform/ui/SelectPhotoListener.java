@@ -16,7 +16,7 @@ final class SelectPhotoListener implements SelectPhotoDialog.PhotoSelectListener
                 activity.takePhoto();
                 break;
             case CHOOSE_FROM_THE_ALBUM:
-                activity.chooseFromAlbum();
+                activity.choosePhoto();
                 break;
         }
     }

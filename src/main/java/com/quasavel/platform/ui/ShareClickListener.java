@@ -6,7 +6,7 @@ import android.view.View;
 import com.quasavel.platform.awchina.R;
 import com.quasavel.platform.common.util.FileUtils;
 import com.quasavel.platform.common.util.SLog;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,9 +28,9 @@ final class ShareClickListener implements View.OnClickListener {
         if (activity.watchFace != null) {
             String shareContent = String.format(activity.getResources().getString(
                             R.string.share_content_format),
-                    activity.watchFace.title, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                    activity.watchFace.displayName, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             SLog.v(DetailActivity.TAG, "share content: " + shareContent);
-            File localFile = d_2.a().c().a(activity.watchFace.imageUrl);
+            File localFile = ImageLoader.getInstance().getDiskCache().get(activity.watchFace.imageUrl);
             // A null or absent local file leads to text-only sharing.
             if (localFile != null && localFile.exists()) {
                 String localFilePath = localFile.getAbsolutePath();
@@ -41,14 +41,14 @@ final class ShareClickListener implements View.OnClickListener {
                     if (new File(shareImageFilePath).exists()) {
                         shareWithoutImage = false;
                         SLog.v(DetailActivity.TAG, "share with image");
-                        activity.share(Uri.parse("file://" + shareImageFilePath), shareContent);
+                        DetailActivity.shareImage(activity, Uri.parse("file://" + shareImageFilePath), shareContent);
                     }
                 } catch (FileNotFoundException e) {
                     SLog.e(DetailActivity.TAG, "", e);
                 }
             }
             if (shareWithoutImage) {
-                activity.shareWithoutImage(shareContent);
+                DetailActivity.shareText(activity, shareContent);
             }
         }
         SLog.v(DetailActivity.TAG, "share button clicked");

@@ -224,6 +224,7 @@ public class UserCenterFragment extends BaseWatchFaceFragment {
         UserLoginManager.getInstance().removeUserInfoListener(loginListener);
         UserLoginManager.getInstance().removeAvatarListener(userInfoListener);
         UserProfileManager.getInstance().removeSaveListener(avatarListener);
+        SystemMessageManager.getInstance().removeListener(messageListener);
     }
 
     @Override

@@ -110,8 +110,9 @@ public class UserInfoActivity extends CommonHeaderActivity {
 
     void showAboutDialog() {
         if (aboutDialog == null || !aboutDialog.isShowing()) {
-            // Only ticwear loads the -zh page here; every other platform loads the default page.
-            String url = MiscUtils.getPlatform(this).equals("ticwear") ? "file:///android_asset/about/about_us-zh"
+            // ticwear and aw-china load the -zh page; every other platform loads the default page.
+            String platform = MiscUtils.getPlatform(this);
+            String url = platform.equals("ticwear") || platform.equals("aw-china") ? "file:///android_asset/about/about_us-zh"
                     : "file:///android_asset/about/about_us";
             aboutDialog = new WebViewDialog(this);
             aboutDialog.setTitle(R.string.about_us);
@@ -124,7 +125,7 @@ public class UserInfoActivity extends CommonHeaderActivity {
         // A dialog already on screen is kept, so repeated taps open only one.
         if (photoDialog == null || !photoDialog.isShowing()) {
             photoDialog = new SelectPhotoDialog(this);
-            photoDialog.setPhotoSelectListener(photoSelectListener);
+            photoDialog.setListener(photoSelectListener);
             photoDialog.show();
         }
     }

@@ -14,7 +14,7 @@ final class UserInfoPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only shows the photo dialog here; the click is reported with code 35.
-        activity.showPhotoDialog();
+        activity.showSelectPhotoDialog();
         StatReporter.report(35);
     }
 }

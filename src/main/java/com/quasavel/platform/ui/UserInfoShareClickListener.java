@@ -13,8 +13,8 @@ final class UserInfoShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Shares first, then reports the click with code 37.
-        activity.share();
+        // Opens the about page first, then reports the click with code 37.
+        activity.showAboutDialog();
         StatReporter.report(37);
     }
 }

@@ -14,7 +14,7 @@ final class UserNameHeaderListener implements CommonHeaderActivity.HeaderListene
     public final void onLeftClick() {
         String name = activity.nameEdit.getText().toString();
         UserProfileManager.getInstance().updateProfile(name);
-        activity.showLoading();
+        activity.showLoadingDialog();
         StatReporter.report(44);
     }
 

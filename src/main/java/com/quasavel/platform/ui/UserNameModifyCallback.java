@@ -18,16 +18,16 @@ final class UserNameModifyCallback implements UserProfileManager.ProfileUpdateLi
     @Override
     public final void onProfileUpdated() {
         SLog.d(UserNameActivity.TAG, "用户名更改成功");
-        activity.hideLoading();
-        activity.showToast(activity.getResources().getString(R.string.modify_user_name_successed));
+        activity.dismissLoadingDialog();
+        activity.postHandlerMessage(activity.getResources().getString(R.string.modify_user_name_successed));
         activity.finish();
     }
 
     @Override
     public final void onProfileUpdateFailed(ServerErrorCode.ErrorCode errorCode) {
         SLog.d(UserNameActivity.TAG, "用户名更改失败  errorcode: " + errorCode);
-        activity.hideLoading();
-        activity.showToast(activity.getResources().getString(R.string.modify_user_name_failed));
+        activity.dismissLoadingDialog();
+        activity.postHandlerMessage(activity.getResources().getString(R.string.modify_user_name_failed));
         // Every failure shows the generic toast. Only a taken nickname also gets inline error
         // text, which UserNameTextWatcher clears on the next edit.
         switch (errorCode) {

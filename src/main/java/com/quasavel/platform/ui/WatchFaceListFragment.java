@@ -31,6 +31,7 @@ import com.quasavel.platform.ui.view.MyGridView;
 import com.quasavel.platform.util.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
 
     private WatchFaceActionListener actionListener = new WatchFaceListReceiver(this);
 
-    private com.nostra13.universalimageloader.core.d.a_2 displayListener = new CenterCropDisplayer(this);
+    private ImageLoadingListener displayListener = new CenterCropDisplayer(this);
 
     private ViewPager.OnPageChangeListener pageChangeListener = new BannerPageChangeListener(this);
 
@@ -127,7 +128,7 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
         List<WatchFaceModel> models =
                 WatchFaceManager.getInstance().getSourceWatchFaces(source.toString());
         SLog.d(TAG, "onItemClick " + position + "  ");
-        handleWatchFaceClick(models.get(position));
+        handleModelStatus(models.get(position));
     }
 
     // Shows the banners from the server and caches them for the next start

@@ -23,13 +23,13 @@ public final class ImageUtils {
         BitmapFactory.Options factoryOptions = new BitmapFactory.Options();
         factoryOptions.inSampleSize = LARGE_ICON_SIZE;
         return new DisplayImageOptions.Builder().
-                a().
-                b().
-                a(R.drawable.default_large).
-                b(R.drawable.default_large).
-                c(R.drawable.default_large).
+                cacheInMemory(true).
+                cacheOnDisk(true).
+                showImageOnLoading(R.drawable.default_large).
+                showImageForEmptyUri(R.drawable.default_large).
+                showImageOnFail(R.drawable.default_large).
                 decodingOptions(factoryOptions).
-                c();
+                build();
     }
 
     /**
@@ -52,13 +52,13 @@ public final class ImageUtils {
         BitmapFactory.Options factoryOptions = new BitmapFactory.Options();
         factoryOptions.inSampleSize = SMALL_ICON_SIZE;
         return new DisplayImageOptions.Builder().
-                a().
-                b().
-                a(R.drawable.default_small).
-                b(R.drawable.default_small).
-                c(R.drawable.default_small).
+                cacheInMemory(true).
+                cacheOnDisk(true).
+                showImageOnLoading(R.drawable.default_small).
+                showImageForEmptyUri(R.drawable.default_small).
+                showImageOnFail(R.drawable.default_small).
                 decodingOptions(factoryOptions).
-                c();
+                build();
     }
 
     /**

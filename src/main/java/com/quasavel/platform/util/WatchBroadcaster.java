@@ -53,10 +53,10 @@ public class WatchBroadcaster {
 		SLog.v(logTag, "notify setting plugin weather info");
 		Context appContext = PlatformApplication.getAppContext();
 		Intent intent = new Intent("com.quasavel.platform.action.WEATHER_INFO_CHANGED");
-		intent.putExtra("weather_status", ""+weatherInfo.status);
-		intent.putExtra("weather_temp", ""+weatherInfo.temperature);
-		intent.putExtra("weather_temp_today_max", ""+weatherInfo.todayMaxTemperature);
-		intent.putExtra("weather_temp_today_min", ""+weatherInfo.todayMinTemperature);
+		intent.putExtra("weather_status", ""+weatherInfo.statusIndex);
+		intent.putExtra("weather_temp", ""+weatherInfo.currentTemp);
+		intent.putExtra("weather_temp_today_max", ""+weatherInfo.maxTemp);
+		intent.putExtra("weather_temp_today_min", ""+weatherInfo.minTemp);
 		appContext.sendBroadcast(intent);
 	}
 }

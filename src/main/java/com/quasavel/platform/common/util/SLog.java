@@ -1,10 +1,11 @@
 package com.quasavel.platform.common.util;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 /**
- * Every method runs only while the static sLog flag is true and builds its text as "[tag]  msg",
- * with two spaces after the bracket.
+ * Every method runs only while the static sLog flag is true, builds its text as "[tag]  msg",
+ * with two spaces after the bracket, and logs it under the tag "WatchFace".
  */
 public class SLog {
 	private static final String TAG = "WatchFace";
@@ -17,7 +18,7 @@ public class SLog {
 			if (!TextUtils.isEmpty(logTag)) {
 				sb.append("[").append(logTag).append("]  ");
 			}
-			sb.append(msg).toString();
+			Log.d(TAG, sb.append(msg).toString());
         }
 	}
 
@@ -27,12 +28,12 @@ public class SLog {
 			if (!TextUtils.isEmpty(logTag)) {
 				sb.append("[").append(logTag).append("]  ");
 			}
-			sb.append(msg).toString();
+			Log.e(TAG, sb.append(msg).toString());
 		}
 	}
 
 	/**
-	 * The throwable overload builds the same text as the two-argument form.
+	 * The throwable overload builds the same text as the two-argument form and logs the throwable too.
 	 */
 	public static void e(String logTag, String msg,
 			Throwable tr) {
@@ -41,7 +42,7 @@ public class SLog {
 			if (!TextUtils.isEmpty(logTag)) {
 				sb.append("[").append(logTag).append("]  ");
 			}
-			sb.append(msg).toString();
+			Log.e(TAG, sb.append(msg).toString(), tr);
 		}
 	}
 
@@ -51,7 +52,7 @@ public class SLog {
 			if (!TextUtils.isEmpty(logTag)) {
 				sb.append("[").append(logTag).append("]  ");
 			}
-			sb.append(msg).toString();
+			Log.i(TAG, sb.append(msg).toString());
 		}
 	}
 
@@ -61,7 +62,7 @@ public class SLog {
 			if (!TextUtils.isEmpty(logTag)) {
 				sb.append("[").append(logTag).append("]  ");
 			}
-			sb.append(msg).toString();
+			Log.v(TAG, sb.append(msg).toString());
 		}
 	}
 
@@ -71,7 +72,7 @@ public class SLog {
 			if (!TextUtils.isEmpty(logTag)) {
 				sb.append("[").append(logTag).append("]  ");
 			}
-			sb.append(msg).toString();
+			Log.w(TAG, sb.append(msg).toString());
 		}
 	}
 }

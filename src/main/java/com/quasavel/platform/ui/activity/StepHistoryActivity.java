@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quasavel.platform.awchina.R;
-import com.quasavel.platform.common.util.DateUtil;
-import com.quasavel.platform.common.util.Logger;
+import com.quasavel.platform.common.util.StringUtils;
+import com.quasavel.platform.common.util.SLog;
 import com.quasavel.platform.manager.StepManager;
 import com.quasavel.platform.manager.model.StepRecord;
 import com.quasavel.platform.ui.adapter.StepRecordAdapter;
@@ -47,7 +47,7 @@ public class StepHistoryActivity extends Activity {
 	private StepManager.StepDataListener stepDataListener = new StepManager.StepDataListener() {
 		@Override
 		public void onStepDataUpdate() {
-			Logger.debug(TAG, "StepManager.StepDataListener onStepDataUpdate");
+			SLog.d(TAG, "StepManager.StepDataListener onStepDataUpdate");
 
 			refreshData();
 		}
@@ -77,10 +77,10 @@ public class StepHistoryActivity extends Activity {
 			// The calendar is reset each pass so the day offsets don't add up.
 			calendar.setTime(dayDate);
 			calendar.add(Calendar.DAY_OF_MONTH, i - 7 + 1);
-			String date = DateUtil.formatDate(calendar.getTime());
+			String date = StringUtils.getFormatDate(calendar.getTime());
 			int stepCount = StepManager.getInstance().getStepCount(date);
 			stepCounts.add(stepCount);
-			Logger.debug(TAG, "date:" + date + " " + stepCount);
+			SLog.d(TAG, "date:" + date + " " + stepCount);
 		}
 
 		int stepGoal = getStepGoal();
@@ -107,7 +107,7 @@ public class StepHistoryActivity extends Activity {
 		String format = String.format(distanceFormat, distance);
 		distanceView.setText(format);
 
-		String today = DateUtil.getTodayKey();
+		String today = StringUtils.getToday();
 
 		// Stores the goal shown on screen under today's key.
 		StepManager.getInstance().saveStepGoal(today, stepGoal);
@@ -128,7 +128,7 @@ public class StepHistoryActivity extends Activity {
 			try {
 				stepGoal = Integer.valueOf(stepGoalString);
 			} catch (NumberFormatException e) {
-				Logger.error(TAG, "");
+				SLog.e(TAG, "");
 			}
 		}
 		if (stepGoal <= 0) {

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.quasavel.platform.awchina.R;
 import com.quasavel.platform.common.model.SimpleForecastWeatherInfo;
-import com.quasavel.platform.common.util.CacheUtil;
-import com.quasavel.platform.common.util.DateUtil;
-import com.quasavel.platform.common.util.DeviceUtil;
-import com.quasavel.platform.common.util.Logger;
-import com.quasavel.platform.common.util.PreferenceUtil;
+import com.quasavel.platform.common.util.FileUtils;
+import com.quasavel.platform.common.util.StringUtils;
+import com.quasavel.platform.common.util.MiscUtils;
+import com.quasavel.platform.common.util.SLog;
+import com.quasavel.platform.common.util.SharedPreferencesUtils;
 import com.quasavel.platform.manager.WeatherManager;
 import com.quasavel.platform.ui.adapter.ForecastGridAdapter;
 import com.quasavel.platform.ui.adapter.ForecastListAdapter;
@@ -110,7 +110,7 @@ public class WeatherActivity extends Activity {
 			return "N/A";
 		} else {
 			if (!celsius) {
-				temperature = DeviceUtil.convertTemperature(temperature);
+				temperature = MiscUtils.c2f(temperature);
 			}
 			return "" + temperature;
 		}
@@ -118,7 +118,7 @@ public class WeatherActivity extends Activity {
 
 	private void loadForecast(Time time, boolean celsius, int iconRes) {
 
-		SimpleForecastWeatherInfo weatherInfo = (SimpleForecastWeatherInfo)CacheUtil.get(this, "savedForecastWeather");
+		SimpleForecastWeatherInfo weatherInfo = (SimpleForecastWeatherInfo)FileUtils.readObject(this, "savedForecastWeather");
 		if (weatherInfo != null && weatherInfo.list != null && weatherInfo.list.size() > 0) {
 			// Whole days between the first entry's dt (in seconds) and now, with 12 hours added so
 			// the day changes halfway. For example, a first entry from 30 hours ago gives (30 +
@@ -138,17 +138,17 @@ public class WeatherActivity extends Activity {
 					// gives (5 + 3) % 7 = 1, which is "MON".
 					int key = (weekDayIndex + index - todayIndex) % 7;
 					forecast.dayName = WEEK_DAY_NAMES[key];
-					forecast.dateLabel = (index == todayIndex) ? "today" : DateUtil.formatShortDate(date);
+					forecast.dateLabel = (index == todayIndex) ? "today" : StringUtils.getFormatDateMonthAndDay(date);
 					// Today reuses the icon already shown for current conditions. A -1 from
 					// getIconRes falls back to the icon for status 0.
 					forecast.iconRes = (index == todayIndex) ? iconRes : WeatherManager.getIconRes(dailyInfo.statusIndex);
 					if (forecast.iconRes == -1) {
 						forecast.iconRes = WeatherManager.getIconRes(0);
 					}
-					forecast.minTemp = celsius ? dailyInfo.minTemp : DeviceUtil.convertTemperature(dailyInfo.minTemp);
-					forecast.maxTemp = celsius ? dailyInfo.maxTemp : DeviceUtil.convertTemperature(dailyInfo.maxTemp);
+					forecast.minTemp = celsius ? dailyInfo.minTemp : MiscUtils.c2f(dailyInfo.minTemp);
+					forecast.maxTemp = celsius ? dailyInfo.maxTemp : MiscUtils.c2f(dailyInfo.maxTemp);
 					listItems.add(forecast);
-					Logger.debug(TAG, "list " + forecast.dateLabel + " " + dailyInfo.statusIndex);
+					SLog.d(TAG, "list " + forecast.dateLabel + " " + dailyInfo.statusIndex);
 				}
 				listAdapter.notifyDataSetChanged();
 
@@ -161,19 +161,19 @@ public class WeatherActivity extends Activity {
 					gridAdapter.notifyDataSetChanged();
 				}
 			}
-			Logger.debug(TAG, "initData todayIndex " + todayIndex);
+			SLog.d(TAG, "initData todayIndex " + todayIndex);
 		}
 	}
 
 	private int updateWeatherIcon(){
 		// A missing status reads as "0", and an unparsable one leaves status at 0.
-		String statusString = PreferenceUtil.getString(this, "weather.status", "0");
+		String statusString = SharedPreferencesUtils.getString(this, "weather.status", "0");
 		int status = 0;
 		if (!TextUtils.isEmpty(statusString)) {
 			try {
 				status = Integer.valueOf(statusString);
 			} catch (NumberFormatException e) {
-				Logger.error(TAG, "");
+				SLog.e(TAG, "");
 			}
 		}
 
@@ -220,9 +220,9 @@ public class WeatherActivity extends Activity {
 
 		// Current and max temperatures default to Integer.MAX_VALUE, which formatTemperature shows
 		// as "N/A".
-		String tempString = PreferenceUtil.getString(this, "weather.temperature", "2147483647");
-		String maxTempString = PreferenceUtil.getString(this, "weather.temperature.max", "2147483647");
-		String minTempString = PreferenceUtil.getString(this, "weather.temperature.min", "-2147483648");
+		String tempString = SharedPreferencesUtils.getString(this, "weather.temperature", "2147483647");
+		String maxTempString = SharedPreferencesUtils.getString(this, "weather.temperature.max", "2147483647");
+		String minTempString = SharedPreferencesUtils.getString(this, "weather.temperature.min", "-2147483648");
 
 		String scale = getIntent().getStringExtra("interaction.key.TEMPERATURE_SCALE");
 		// Celsius only when the extra is exactly "°C". Missing or any other value means

@@ -3,6 +3,7 @@ package com.quasavel.platform.ui.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.quasavel.platform.common.util.ScreenUtils;
 import com.quasavel.platform.util.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ public final class ImagePreviewDialog extends Dialog {
 
     private static final String TAG = Dialog.class.getSimpleName();
 
-    private static final class ScaleTypeLoadingListener implements com.nostra13.universalimageloader.core.d.a_2 {
+    private static final class ScaleTypeLoadingListener extends SimpleImageLoadingListener {
 
         private ImageView imageView;
 
@@ -41,7 +43,7 @@ public final class ImagePreviewDialog extends Dialog {
          * Sets the view back to FIT_CENTER whenever this callback runs.
          */
         @Override
-        public final void a(View view) {
+        public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
     }
@@ -101,7 +103,7 @@ public final class ImagePreviewDialog extends Dialog {
             // Each URL gets its own view. Views are built fresh on every call, never reused.
             ImageView iv = new ImageView(context);
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader.getInstance().a(image, iv, displayOptions, new ScaleTypeLoadingListener(iv));
+            ImageLoader.getInstance().displayImage(image, iv, displayOptions, new ScaleTypeLoadingListener(iv));
             pageViews.add(iv);
             iv.setOnClickListener(new CancelOnClickListener(this));
         }

@@ -7,7 +7,7 @@ import com.quasavel.platform.usercenter.model.ServerErrorCode;
 /**
  * Handles a failed avatar upload by mapping the server error for each save listener.
  */
-final class AvatarUploadErrorHandler implements com.android.volley.l.a_2 {
+final class AvatarUploadErrorHandler implements com.android.volley.Response.ErrorListener {
     final UserProfileManager profileManager;
 
     AvatarUploadErrorHandler(UserProfileManager profileManager) {
@@ -15,7 +15,7 @@ final class AvatarUploadErrorHandler implements com.android.volley.l.a_2 {
     }
 
     @Override
-    public final void a(VolleyError exception) {
+    public final void onErrorResponse(VolleyError exception) {
         if (profileManager.saveListeners != null) {
             GsonRequest.ResponseModel response = ServerErrorCode.parseResponse(exception);
             for (UserProfileManager.ProfileSaveListener listener : profileManager.saveListeners) {

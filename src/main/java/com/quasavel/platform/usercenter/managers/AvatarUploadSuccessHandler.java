@@ -6,7 +6,7 @@ import com.quasavel.platform.usercenter.model.UserInfo;
  * On a successful upload, stores the server's avatar URL and the last bitmap passed to
  * uploadAvatar.
  */
-final class AvatarUploadSuccessHandler implements com.android.volley.l.b {
+final class AvatarUploadSuccessHandler implements com.android.volley.Response.Listener<UserInfo> {
     final UserProfileManager profileManager;
 
     AvatarUploadSuccessHandler(UserProfileManager profileManager) {
@@ -14,8 +14,7 @@ final class AvatarUploadSuccessHandler implements com.android.volley.l.b {
     }
 
     @Override
-    public final void a(Object response) {
-        UserInfo userInfo = (UserInfo) response;
+    public final void onResponse(UserInfo userInfo) {
         if (profileManager.saveListeners != null) {
             UserLoginManager.getInstance().getUserInfo().setAvatar(userInfo.getAvatar());
             UserLoginManager.getInstance().setAvatar(profileManager.avatar);

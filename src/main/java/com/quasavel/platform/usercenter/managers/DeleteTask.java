@@ -24,9 +24,9 @@ final class DeleteTask implements Callable<Boolean> {
     @Override
     public final Boolean call() {
         for (WatchFaceModel model : (List<WatchFaceModel>) models) {
-            FileUtils.deleteDir(WatchFacePaths.resolveWatchFacePath(model.id));
+            FileUtils.deleteDir(WatchFacePaths.resolveWatchFacePath(model.packageName));
             WatchFaceManager.getInstance().refreshStatus(model);
-            WatchFaceManager.getInstance().removeWatchFace(model.id);
+            WatchFaceManager.getInstance().removeWatchFace(model.packageName);
         }
         // The callback is read when the task runs, so one set after submit still fires.
         if (watchFaceListManager.deleteCallback != null) {

@@ -23,6 +23,7 @@ final class PostUserErrorListener implements Response.ErrorListener {
 		if (error.networkResponse != null && error.networkResponse.statusCode == 409) {
 			SLog.d(UserLoginManager.TAG, "Post 新用户信息失败，重名！");
 		}
+		loginManager.notifyLoginFailed();
 	}
 
 }

@@ -7,7 +7,7 @@ import com.quasavel.platform.usercenter.model.ServerErrorCode;
 /**
  * Reports a failed profile update to every update listener with a mapped error code.
  */
-final class ProfileUpdateErrorHandler implements com.android.volley.l.a_2 {
+final class ProfileUpdateErrorHandler implements com.android.volley.Response.ErrorListener {
     final UserProfileManager profileManager;
 
     ProfileUpdateErrorHandler(UserProfileManager profileManager) {
@@ -15,7 +15,7 @@ final class ProfileUpdateErrorHandler implements com.android.volley.l.a_2 {
     }
 
     @Override
-    public final void a(VolleyError exception) {
+    public final void onErrorResponse(VolleyError exception) {
         if (profileManager.updateListeners != null) {
             GsonRequest.ResponseModel response = ServerErrorCode.parseResponse(exception);
             for (UserProfileManager.ProfileUpdateListener listener : profileManager.updateListeners) {

@@ -6,7 +6,7 @@ import com.quasavel.platform.usercenter.model.UserInfo;
  * On success, the nickname from the server response, not the one sent, becomes the local name and
  * is persisted.
  */
-final class ProfileUpdateSuccessHandler implements com.android.volley.l.b {
+final class ProfileUpdateSuccessHandler implements com.android.volley.Response.Listener<UserInfo> {
     final UserProfileManager profileManager;
 
     ProfileUpdateSuccessHandler(UserProfileManager profileManager) {
@@ -14,8 +14,7 @@ final class ProfileUpdateSuccessHandler implements com.android.volley.l.b {
     }
 
     @Override
-    public final void a(Object response) {
-        UserInfo userInfo = (UserInfo) response;
+    public final void onResponse(UserInfo userInfo) {
         UserLoginManager.getInstance().updateName(userInfo.getNickname());
         UserLoginManager.getInstance().saveUserModel();
         if (profileManager.updateListeners != null) {

@@ -8,6 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
+import com.android.volley.Response;
+
 import com.quasavel.platform.PlatformApplication;
 import com.quasavel.platform.awchina.R;
 import com.quasavel.platform.common.util.SLog;
@@ -40,10 +42,10 @@ public class UserLoginManager {
 
     UserInfo userInfo;
     private boolean initialized;
-    com.android.volley.l.b<UserInfo> saveSuccessListener;
-    com.android.volley.l.a_2 saveErrorListener;
-    private com.android.volley.l.b<UserInfo> loginSuccessListener;
-    private com.android.volley.l.a_2 loginErrorListener;
+    Response.Listener<UserInfo> saveSuccessListener;
+    Response.ErrorListener saveErrorListener;
+    private Response.Listener<UserInfo> loginSuccessListener;
+    private Response.ErrorListener loginErrorListener;
 
     private LoginProvider loginProvider;
     LoginType loginType;
@@ -122,6 +124,8 @@ public class UserLoginManager {
             boolean hasLoggedIn = UserLoginDatabase.getInstance().logoutAll();
             if (hasLoggedIn) {
                 loginProvider.logout();
+                userInfo = new UserInfo();
+                avatar = loadDefaultAvatar();
                 if (loginStateListener != null) {
                     LoginStateListener listener = loginStateListener;
                     LoginType unused = loginType;
@@ -342,10 +346,10 @@ public class UserLoginManager {
      * Downloads an avatar from the URL in params[0]. onPostExecute runs on the main thread, as
      * AsyncTask does.
      */
-    final class AvatarDownloadTask extends AsyncTask<String, Object, Bitmap> {
+    final class AvatarDownloader extends AsyncTask<String, Object, Bitmap> {
         private boolean shouldUpload;
 
-        private AvatarDownloadTask() {
+        AvatarDownloader() {
         }
 
         @Override
@@ -393,7 +397,7 @@ public class UserLoginManager {
         /**
          * An AsyncTask executes only once, so each download needs a new task.
          */
-        public final void startDownload(String url, boolean shouldUpload) {
+        public final void download(String url, boolean shouldUpload) {
             this.shouldUpload = shouldUpload;
             execute(new String[]{url});
         }

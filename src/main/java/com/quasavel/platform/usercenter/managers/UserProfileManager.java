@@ -2,6 +2,8 @@ package com.quasavel.platform.usercenter.managers;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.Response;
+
 import com.quasavel.platform.apply.ApiClient;
 import com.quasavel.platform.usercenter.model.ServerErrorCode;
 import com.quasavel.platform.usercenter.model.UserInfo;
@@ -20,10 +22,10 @@ public class UserProfileManager {
     List<ProfileSaveListener> saveListeners;
     List<ProfileUpdateListener> updateListeners;
     private boolean initialized = false;
-    private com.android.volley.l.b<UserInfo> avatarUploadSuccessHandler;
-    private com.android.volley.l.a_2 avatarUploadErrorHandler;
-    private com.android.volley.l.b<UserInfo> profileUpdateSuccessHandler;
-    private com.android.volley.l.a_2 profileUpdateErrorHandler;
+    private Response.Listener<UserInfo> avatarUploadSuccessHandler;
+    private Response.ErrorListener avatarUploadErrorHandler;
+    private Response.Listener<UserInfo> profileUpdateSuccessHandler;
+    private Response.ErrorListener profileUpdateErrorHandler;
 
     private UserProfileManager() {
         if (!initialized) {

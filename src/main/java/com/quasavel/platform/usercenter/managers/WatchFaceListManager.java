@@ -42,7 +42,7 @@ public class WatchFaceListManager {
      */
     public final void deleteWatchFaces(List<WatchFaceModel> models) {
         for (WatchFaceModel model : models) {
-            String watchFacePath = WatchFacePaths.resolveWatchFacePath(model.id);
+            String watchFacePath = WatchFacePaths.resolveWatchFacePath(model.packageName);
             WatchFacePaths.getFileSize(watchFacePath);
         }
         TaskExecutor.getInstance().submit(new DeleteTask(this, models));

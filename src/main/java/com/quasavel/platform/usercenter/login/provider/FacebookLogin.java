@@ -9,7 +9,6 @@ import com.facebook.login.m;
 import com.facebook.login.widget.LoginButton;
 import com.facebook.n;
 import com.quasavel.platform.common.util.SLog;
-import com.quasavel.platform.usercenter.managers.UserLoginManager;
 
 /**
  * Facebook login through a LoginButton that is never added to a layout. start() clicks it in code.
@@ -56,8 +55,6 @@ public class FacebookLogin extends LoginProvider {
 
     @Override
     public final void logout() {
-        m.a();
-        m.b();
-        UserLoginManager.getInstance().notifyLoggedIn();
+        m.a().b();
     }
 }

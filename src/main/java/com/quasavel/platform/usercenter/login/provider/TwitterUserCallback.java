@@ -34,6 +34,6 @@ final class TwitterUserCallback extends e<User> {
             SLog.v(TwitterLogin.TAG, "用户信息[email:" + user.email + "profile_image:" + user.profileImageUrl);
         }
         // The avatar comes from this response. Name and id come from the login session.
-        UserLoginManager.getInstance().saveUserInfo(user.profileImageUrl, userName, userId);
+        UserLoginManager.getInstance().saveUserInfo(user != null ? user.profileImageUrl : "", userName, userId);
     }
 }

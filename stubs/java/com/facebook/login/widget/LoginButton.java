@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the Facebook SDK's LoginButton. Facebook's sign-in is not rebuilt: a click signs in
+ * the account the system properties stub.facebook.id / .name / .avatar (a picture URL) name, and
+ * cancels when stub.facebook.id is unset. As with the SDK, success comes first and the profile
+ * follows (to the trackers) unless that account's profile is already current.
+ */
+package com.facebook.login.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import com.facebook.Profile;
+import com.facebook.j;
+import com.facebook.login.p;
+import com.facebook.m;
+
+public class LoginButton extends Button {
+    private m<p> callback;
+
+    public LoginButton(Context context) {
+        super(context);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                logIn();
+            }
+        });
+    }
+
+    /** setReadPermissions: the stand-in's sign-in grants no permissions to ask for. */
+    public void a(String... permissions) {
+    }
+
+    /** registerCallback */
+    public void a(j callbackManager, m<p> callback) {
+        this.callback = callback;
+    }
+
+    private void logIn() {
+        String id = System.getProperty("stub.facebook.id");
+        if (id == null) {
+            callback.b();
+            return;
+        }
+        Profile profile = Profile.getCurrentProfile();
+        if (profile != null && !id.equals(profile.getId())) {
+            Profile.setCurrentProfile(null);
+        }
+        callback.a();
+        if (Profile.getCurrentProfile() == null) {
+            Profile.setCurrentProfile(new Profile(id, System.getProperty("stub.facebook.name"),
+                    System.getProperty("stub.facebook.avatar")));
+        }
+    }
+}
