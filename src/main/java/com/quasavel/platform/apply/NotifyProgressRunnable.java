@@ -5,14 +5,14 @@ import java.util.Iterator;
 final class NotifyProgressRunnable implements Runnable {
     final WatchFaceManager manager;
     final String name;
-    final int position;
+    final int errorCode;
     final int total;
     final boolean enabled;
 
-    NotifyProgressRunnable(WatchFaceManager manager, String name, int position, int total, boolean enabled) {
+    NotifyProgressRunnable(WatchFaceManager manager, String name, int errorCode, int total, boolean enabled) {
         this.manager = manager;
         this.name = name;
-        this.position = position;
+        this.errorCode = errorCode;
         this.total = total;
         this.enabled = enabled;
     }
@@ -22,9 +22,9 @@ final class NotifyProgressRunnable implements Runnable {
         for (Iterator localIterator = manager.listeners.iterator(); localIterator.hasNext(); ) {
             WatchFaceManager.WatchFaceListener listener = (WatchFaceManager.WatchFaceListener)
                     localIterator.next();
-            // Each listener receives the name and the position captured when this runnable was
-            // built, not a live value.
-            listener.onProgress(name, position);
+            // Each listener receives the name and the download's error code (a DownloadErrorCode);
+            // the percentage travels in the model.
+            listener.onProgress(name, errorCode);
         }
     }
 }

@@ -7,11 +7,13 @@ import java.util.concurrent.Future;
 
 /**
  * The app's background thread pool: downloads, the apply time-out, deletes and weather refreshes.
+ * After shutdown (Application.onTerminate) the next task starts a new pool, as HttpManager does
+ * with its queue: this singleton can outlive the Application it served.
  */
 public class TaskExecutor {
     private static final TaskExecutor instance = new TaskExecutor();
 
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private ExecutorService executor = Executors.newCachedThreadPool();
 
     private TaskExecutor() {
     }
@@ -20,12 +22,19 @@ public class TaskExecutor {
         return instance;
     }
 
+    private synchronized ExecutorService executor() {
+        if (executor.isShutdown()) {
+            executor = Executors.newCachedThreadPool();
+        }
+        return executor;
+    }
+
     public final <T> Future<T> submit(Callable<T> task) {
-        return executor.submit(task);
+        return executor().submit(task);
     }
 
     public final void execute(Runnable task) {
-        executor.execute(task);
+        executor().execute(task);
     }
 
     public final void shutdown() {

@@ -130,6 +130,8 @@ public class WearDataSender {
             dinfo.statusText = day.statusText;
             simpleForecastWeatherInfo.list.add(dinfo);
         }
+        // Also kept as the cache the weather screen reads.
+        com.quasavel.platform.common.util.FileUtils.writeObject(PlatformApplication.getAppContext(), "savedForecastWeather", Context.MODE_PRIVATE, simpleForecastWeatherInfo);
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
         dataMapRequest.getDataMap().putInt("type", 5);

@@ -23,7 +23,6 @@ public final class StepManager {
     /** Days looked back for the record list. */
     private static final int RECORD_DAYS = 30;
 
-    private final Context context = PlatformApplication.getAppContext();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<StepDataListener> listeners = new CopyOnWriteArrayList<StepDataListener>();
 
@@ -39,19 +38,24 @@ public final class StepManager {
     private StepManager() {
     }
 
+    /** The application of this process, read on each use. */
+    private static Context context() {
+        return PlatformApplication.getAppContext();
+    }
+
     public static StepManager getInstance() {
         return InstanceHolder.instance;
     }
 
     public final int getStepCount(String dayKey) {
-        return SharedPreferencesUtils.getInt(context, Constants.DATA_STEP_COUNT + "_" + dayKey, 0);
+        return SharedPreferencesUtils.getInt(context(), Constants.DATA_STEP_COUNT + "_" + dayKey, 0);
     }
 
     /**
      * 设置今天的步数。
      */
     public final void setStepCount(int today) {
-        SharedPreferencesUtils.setInt(context, Constants.DATA_STEP_COUNT + "_" + StringUtils.getToday(), today);
+        SharedPreferencesUtils.setInt(context(), Constants.DATA_STEP_COUNT + "_" + StringUtils.getToday(), today);
         notifyListeners();
     }
 
@@ -61,8 +65,8 @@ public final class StepManager {
      * reboot, so all of it is new.
      */
     public final synchronized void setSensorStepCount(int total) {
-        int prev = SharedPreferencesUtils.getInt(context, Constants.DATA_PREV_TODAY_STEP_COUNT, -1);
-        SharedPreferencesUtils.setInt(context, Constants.DATA_PREV_TODAY_STEP_COUNT, total);
+        int prev = SharedPreferencesUtils.getInt(context(), Constants.DATA_PREV_TODAY_STEP_COUNT, -1);
+        SharedPreferencesUtils.setInt(context(), Constants.DATA_PREV_TODAY_STEP_COUNT, total);
         int steps = prev < 0 ? 0 : (total < prev ? total : total - prev);
         if (steps > 0) {
             setStepCount(getStepCount(StringUtils.getToday()) + steps);
@@ -77,15 +81,15 @@ public final class StepManager {
     }
 
     public final void saveStepGoal(String dayKey, int goal) {
-        SharedPreferencesUtils.setInt(context, Constants.DATA_STEP_GOAL + "_" + dayKey, goal);
-        SharedPreferencesUtils.setInt(context, Constants.DATA_STEP_GOAL, goal);
+        SharedPreferencesUtils.setInt(context(), Constants.DATA_STEP_GOAL + "_" + dayKey, goal);
+        SharedPreferencesUtils.setInt(context(), Constants.DATA_STEP_GOAL, goal);
     }
 
     /**
      * The goal saved last, or 10000.
      */
     public final int getDefaultStepGoal() {
-        return SharedPreferencesUtils.getInt(context, Constants.DATA_STEP_GOAL, Constants.DEFAULT_STEP_GOAL);
+        return SharedPreferencesUtils.getInt(context(), Constants.DATA_STEP_GOAL, Constants.DEFAULT_STEP_GOAL);
     }
 
     /**
@@ -99,7 +103,7 @@ public final class StepManager {
             int steps = getStepCount(day);
             if (steps > 0) {
                 records.add(new StepRecord(day, steps,
-                        SharedPreferencesUtils.getInt(context, Constants.DATA_STEP_GOAL + "_" + day, getDefaultStepGoal())));
+                        SharedPreferencesUtils.getInt(context(), Constants.DATA_STEP_GOAL + "_" + day, getDefaultStepGoal())));
             }
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }

@@ -92,12 +92,13 @@ public class TicwearWeatherService extends Service {
                     SLog.i(TAG, "转换后的天气：" + weatherValue);
 
                     // Temperatures are stored exactly as the provider returns them, without
-                    // conversion.
-                    SharedPreferencesUtils.setString(this, "weather.temperature", temp);
+                    // conversion, under the keys the weather refresh writes and the weather
+                    // screen reads.
+                    SharedPreferencesUtils.setString(this, "weather_temp", temp);
                     // The status is saved as a decimal string; for example, 15 becomes "15".
-                    SharedPreferencesUtils.setString(this, "weather.status", weatherValue + "");
-                    SharedPreferencesUtils.setString(this, "weather.temperature.max", maxTemp);
-                    SharedPreferencesUtils.setString(this, "weather.temperature.min", minTemp);
+                    SharedPreferencesUtils.setString(this, "weather_status", weatherValue + "");
+                    SharedPreferencesUtils.setString(this, "weather_temp_today_max", maxTemp);
+                    SharedPreferencesUtils.setString(this, "weather_temp_today_min", minTemp);
                     // Sent only after all four keys are written, so listeners that read them see
                     // one complete update. No bundle is sent.
                     DataChangeManager.getInstance().notifyDataChanged(DataChangeManager.DATA_CHANGE_TYPE.WEATHER, null);

@@ -6,6 +6,7 @@ import android.os.IBinder;
 
 import com.quasavel.platform.apply.TaskExecutor;
 import com.quasavel.platform.common.util.SLog;
+import com.quasavel.platform.common.util.SharedPreferencesUtils;
 
 /**
  *
@@ -57,6 +58,8 @@ public class WeatherAlarmService extends Service {
             // each other. The task clears the flag from its worker thread.
             if (!refreshing) {
                 refreshing = true;
+                // WeatherAlarmScheduler times the next alarm from this one.
+                SharedPreferencesUtils.setLong(this, "last_refresh_weather_alarm_time", System.currentTimeMillis());
                 TaskExecutor.getInstance().execute(new WeatherRefreshTask(this));
             }
 

@@ -11,8 +11,8 @@ import com.quasavel.weather.WeatherInfo;
 import com.quasavel.weather.WeatherService;
 
 /**
- * Runs on a TaskExecutor thread. It clears service.refreshing when it finishes, so the next alarm
- * can start a new refresh.
+ * Runs on a TaskExecutor thread. It clears service.refreshing when it finishes, even by a
+ * throwable, so the next alarm can start a new refresh.
  */
 final class WeatherRefreshTask implements Runnable{
 
@@ -24,6 +24,14 @@ final class WeatherRefreshTask implements Runnable{
 
     @Override
     public final void run() {
+        try {
+            refresh();
+        } finally {
+            service.refreshing = false;
+        }
+    }
+
+    private void refresh() {
 
         // getPlatform must not return null.
         String  useTicwear = MiscUtils.getPlatform(PlatformApplication.getAppContext());
@@ -65,8 +73,5 @@ final class WeatherRefreshTask implements Runnable{
         } else {
             SLog.w(WeatherAlarmService.logTag, "forcast weather info is null, or forecastWeatherInfo.list is null");
         }
-
-        // Cleared last, after both fetches.
-        service.refreshing = false;
     }
 }

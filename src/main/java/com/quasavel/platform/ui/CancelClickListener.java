@@ -18,6 +18,7 @@ final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         fragment.watchFaceAdapter.setEditMode(false);
+        fragment.bottomButtonLayout.setVisibility(View.GONE);
 
         if (fragment.isFragmentActive()) {
             ((MainActivity) fragment.getActivity()).setTabVisibility(View.VISIBLE);

@@ -36,6 +36,7 @@ final class DeleteClickListener implements View.OnClickListener {
             fragment.confirmDialog.show();
         }
         fragment.watchFaceAdapter.setEditMode(false);
+        fragment.bottomButtonLayout.setVisibility(View.GONE);
 
         if (fragment.isFragmentActive()) {
             ((MainActivity) fragment.getActivity()).setTabVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class DetailActivity extends BaseActivity {
         if (showAction) {
             errorAction.setText(R.string.retry);
             errorAction.setVisibility(View.VISIBLE);
-            errorAction.setOnClickListener(new DetailActionClickListener(this));
+            errorAction.setOnClickListener(new DetailLoadClickListener(this));
         } else {
             errorAction.setVisibility(View.GONE);
         }
@@ -363,8 +363,10 @@ public class DetailActivity extends BaseActivity {
             case NOT_DOWNLOADED:
                 StatReporter.report(16);
                 ActivityStack.getInstance().checkAndDownload(packageName);
-                activity.detail.downloadCount++;
-                activity.showDownloadTimes(activity.detail.downloadCount);
+                if (activity.detail != null) {
+                    activity.detail.downloadCount++;
+                    activity.showDownloadTimes(activity.detail.downloadCount);
+                }
                 break;
             case DOWNLOADING:
                 StatReporter.report(17);
@@ -460,7 +462,7 @@ public class DetailActivity extends BaseActivity {
         scrollView.post(new ViewBoundsReporter(this, scrollView));
 
         findViewById(R.id.back).setOnClickListener(backClickListener);
-        applyButton.setOnClickListener(new DetailLoadClickListener(this));
+        applyButton.setOnClickListener(new DetailActionClickListener(this));
         detailButton.setOnClickListener(detailClickListener);
         descriptionView.setOnClickListener(detailClickListener);
 

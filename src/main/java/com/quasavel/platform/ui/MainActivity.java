@@ -202,6 +202,12 @@ public class MainActivity extends BaseActivity {
 
         // Schedule weather alarm too.
         WeatherAlarmScheduler.startWeatherAlarm(this, 0);
+        // Steps from the step counter; on Ticwear, steps and weather from its providers.
+        com.quasavel.platform.service.StepCountService.start(this);
+        if ("ticwear".equals(MiscUtils.getPlatform(this))) {
+            com.quasavel.platform.service.TicwearStepCountService.start(this);
+            com.quasavel.platform.service.TicwearWeatherService.start(this);
+        }
 
         // The watch is asked for its info and a sync every time this screen is created.
         WearDataSender.getInstance().requestWearInfo();

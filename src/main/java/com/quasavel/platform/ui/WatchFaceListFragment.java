@@ -164,7 +164,7 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
         SLog.d(TAG, "refreshBanner ");
         // Rebuilds the pager from the list; an empty list leaves the current pages and timer
         // untouched.
-        if (banners != null || isFragmentActive()) {
+        if (banners != null && isFragmentActive()) {
             SLog.d(TAG, "refreshBanner 2");
             int bannerSize = banners.size();
             if (bannerSize > 0) {

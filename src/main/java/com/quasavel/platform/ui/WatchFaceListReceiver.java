@@ -35,7 +35,7 @@ final class WatchFaceListReceiver extends BaseWatchFaceFragment.WatchFaceActionL
     @Override
     protected boolean matchesModel(WatchFaceModel model) {
         if (model != null && fragment.isFragmentActive()) {
-            return model.packageName.equals(fragment.source.toString());
+            return fragment.source.toString().equals(model.source);
         }
         return false;
     }

@@ -30,13 +30,17 @@ public class ReportAlarmScheduler {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each call replaces
         // the previous alarm.
         PendingIntent pi = PendingIntent.getService(context, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 定时上报时间设置
+        // 定时上报时间设置: the next 20:00, then every day.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 20);
-        // Seconds and milliseconds keep their current values.
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         long triggerAtTime = calendar.getTimeInMillis();
 
-        am.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pi);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime, AlarmManager.INTERVAL_DAY, pi);
     }
 }

@@ -61,22 +61,22 @@ public class WeatherActivity extends Activity {
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			// Taps are ignored until loaded is true.
+			// Taps are ignored until loadForecast has built the grid and set loaded.
 			if (!loaded) {
 				return;
 			}
 
-			// When the grid holds exactly two entries, a tap appends list entries 1 to 4. When it
-			// holds exactly five, a tap removes entries. Any other count leaves the grid as it is.
-			if (gridAdapter.getCount() == 2) {
-				for (int index = 1; index < listItems.size() && index < 5; index ++) {
+			// The grid is built with the four days after today. When it holds exactly four, a tap
+			// appends list entries 5 to 8. When it holds more, a tap removes them again.
+			if (gridAdapter.getCount() == 4) {
+				for (int index = 5; index < listItems.size() && index < 9; index ++) {
 					gridItems.add(listItems.get(index));
 				}
 				gridAdapter.notifyDataSetChanged();
-			} else if (gridAdapter.getCount() == 5) {
+			} else if (gridAdapter.getCount() > 4) {
 				int size = gridItems.size();
-				// Runs size times and removes the last entry each time, so the grid ends up empty.
-				for (int index = 0; index < size; index ++) {
+				// Removes the last entry until four are left.
+				for (int index = 4; index < size; index ++) {
 					gridItems.remove(gridItems.size() - 1);
 				}
 				gridAdapter.notifyDataSetChanged();
@@ -159,6 +159,7 @@ public class WeatherActivity extends Activity {
 						gridItems.add(listItems.get(index));
 					}
 					gridAdapter.notifyDataSetChanged();
+					loaded = true;
 				}
 			}
 			SLog.d(TAG, "initData todayIndex " + todayIndex);
@@ -167,7 +168,7 @@ public class WeatherActivity extends Activity {
 
 	private int updateWeatherIcon(){
 		// A missing status reads as "0", and an unparsable one leaves status at 0.
-		String statusString = SharedPreferencesUtils.getString(this, "weather.status", "0");
+		String statusString = SharedPreferencesUtils.getString(this, "weather_status", "0");
 		int status = 0;
 		if (!TextUtils.isEmpty(statusString)) {
 			try {
@@ -218,11 +219,11 @@ public class WeatherActivity extends Activity {
 
 		int iconRes = updateWeatherIcon();
 
-		// Current and max temperatures default to Integer.MAX_VALUE, which formatTemperature shows
-		// as "N/A".
-		String tempString = SharedPreferencesUtils.getString(this, "weather.temperature", "2147483647");
-		String maxTempString = SharedPreferencesUtils.getString(this, "weather.temperature.max", "2147483647");
-		String minTempString = SharedPreferencesUtils.getString(this, "weather.temperature.min", "-2147483648");
+		// The keys the weather refresh stores. Missing temperatures default to Integer.MAX_VALUE,
+		// which formatTemperature shows as "N/A".
+		String tempString = SharedPreferencesUtils.getString(this, "weather_temp", "2147483647");
+		String maxTempString = SharedPreferencesUtils.getString(this, "weather_temp_today_max", "2147483647");
+		String minTempString = SharedPreferencesUtils.getString(this, "weather_temp_today_min", "2147483647");
 
 		String scale = getIntent().getStringExtra("interaction.key.TEMPERATURE_SCALE");
 		// Celsius only when the extra is exactly "°C". Missing or any other value means

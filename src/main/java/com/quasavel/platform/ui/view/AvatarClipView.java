@@ -13,7 +13,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -302,6 +301,6 @@ public class AvatarClipView extends ImageView {
         float y = event.getY(0) - event.getY(1);
         // Only reached in mode 2, which is set when a second pointer goes down and cleared on any
         // pointer up, so pointer index 1 exists.
-        return FloatMath.sqrt(x * x + y * y);
+        return (float) Math.sqrt(x * x + y * y);
     }
 }

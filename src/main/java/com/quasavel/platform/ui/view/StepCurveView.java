@@ -354,10 +354,10 @@ public class StepCurveView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
-		// Integer division of the width by 320. For example, 640 px gives 2. Height is then fixed
-		// at exactly 180 * scale.
+		// Integer division of the width by 320, at least 1. For example, 640 px gives 2 and 280 px
+		// gives 1. Height is then fixed at exactly 180 * scale.
 		int viewTotalWidth = (int) (1f * width / 320);
-		scale = viewTotalWidth;
+		scale = Math.max(1, viewTotalWidth);
 		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(180 * scale, MeasureSpec.EXACTLY));
 	}
 }

@@ -20,10 +20,10 @@ final class AvatarUploadErrorHandler implements com.android.volley.Response.Erro
             GsonRequest.ResponseModel response = ServerErrorCode.parseResponse(exception);
             for (UserProfileManager.ProfileSaveListener listener : profileManager.saveListeners) {
                 if (response != null) {
-                    ServerErrorCode.ErrorCode.getErrorCodeByStatusCode(response.code);
+                    listener.onProfileSaveFailed(ServerErrorCode.ErrorCode.getErrorCodeByStatusCode(response.code));
                 } else {
                     // -1 is mapped when parseResponse returns null.
-                    ServerErrorCode.ErrorCode.getErrorCodeByStatusCode(-1);
+                    listener.onProfileSaveFailed(ServerErrorCode.ErrorCode.getErrorCodeByStatusCode(-1));
                 }
             }
         }

@@ -107,6 +107,8 @@ public class UserProfileManager {
 
     public interface ProfileSaveListener {
         void onProfileSaved();
+
+        void onProfileSaveFailed(ServerErrorCode.ErrorCode errorCode);
     }
 
     public interface ProfileUpdateListener {

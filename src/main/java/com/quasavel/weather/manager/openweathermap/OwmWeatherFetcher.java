@@ -2,15 +2,16 @@ package com.quasavel.weather.manager.openweathermap;
 
 import android.content.Context;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.quasavel.platform.awchina.R;
+import com.quasavel.platform.util.http.HttpManager;
 import com.quasavel.weather.WeatherForecast;
 import com.quasavel.weather.WeatherInfo;
 
+import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
@@ -76,6 +77,8 @@ public class OwmWeatherFetcher {
                     "03d".equals(statusType) || "03n".equals(statusType)) {
                 tempDayForecast.statusIndex = 1;
             } else if ("04d".equals(statusType) || "04n".equals(statusType)) {
+                tempDayForecast.statusIndex = 2;
+            } else if ("09d".equals(statusType) || "09n".equals(statusType)) {
                 tempDayForecast.statusIndex = 8;
             } else if ("10d".equals(statusType) || "10n".equals(statusType)) {
                 tempDayForecast.statusIndex = 4;
@@ -96,14 +99,14 @@ public class OwmWeatherFetcher {
         return ret;
     }
     public static WeatherInfo getCurrentWeather(Context context, double latitude, double longitude, long timeoutMilliSecond) {
-        // %f writes six decimals, so 39.9 is sent as 39.900000.
-        String url = String.format("http://api.openweathermap.org/data/2.5/weather?lat=%f&lon=%f&units=metric&APPID=%s", latitude, longitude, "YOUR_OWM_APPID");
+        // %f writes six decimals, so 39.9 is sent as 39.900000. Host and key are the settings
+        // owm_base_url and owm_app_id.
+        String url = String.format(Locale.US, context.getString(R.string.owm_base_url) + "data/2.5/weather?lat=%f&lon=%f&units=metric&APPID=%s", latitude, longitude, context.getString(R.string.owm_app_id));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
         RequestFuture<String> future = RequestFuture.newFuture();
         StringRequest request = new StringRequest(url, future, future);
         future.setRequest(request);
-        requestQueue.add(request);
+        HttpManager.getInstance().add(request);
         OwmWeatherInfo owmWeatherInfo = null;
         try {
             Gson gson = new Gson();
@@ -179,14 +182,13 @@ public class OwmWeatherFetcher {
 
     public static WeatherForecast getForecastWeather(Context context, double latitude, double longitude, long timeoutMilliSecond) {
         // cnt=16 asks for up to 16 days. The result has one entry per day, in list order.
-        String url = String.format("http://api.openweathermap.org/data/2.5/forecast/daily?lat=%f&lon=%f&units=metric&APPID=%s&cnt=16&mode=json", latitude, longitude, "YOUR_OWM_APPID");
+        String url = String.format(Locale.US, context.getString(R.string.owm_base_url) + "data/2.5/forecast/daily?lat=%f&lon=%f&units=metric&APPID=%s&cnt=16&mode=json", latitude, longitude, context.getString(R.string.owm_app_id));
 
         String urlMessage = "blockingGetForecastWeather url:" + url;
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
         RequestFuture<String> future = RequestFuture.newFuture();
         StringRequest request = new StringRequest(url, future, future);
         future.setRequest(request);
-        requestQueue.add(request);
+        HttpManager.getInstance().add(request);
         OwmForecastWeatherInfo owmForecastWeatherInfo = null;
         try {
             Gson gson = new Gson();
