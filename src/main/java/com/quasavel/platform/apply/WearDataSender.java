@@ -16,6 +16,7 @@ import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.quasavel.platform.PlatformApplication;
 import com.quasavel.platform.common.model.SimpleForecastWeatherInfo;
+import com.quasavel.platform.common.util.FileUtils;
 import com.quasavel.platform.common.util.SLog;
 import com.quasavel.platform.common.util.SerializableUtils;
 import com.quasavel.platform.util.WatchFacePaths;
@@ -131,7 +132,7 @@ public class WearDataSender {
             simpleForecastWeatherInfo.list.add(dinfo);
         }
         // Also kept as the cache the weather screen reads.
-        com.quasavel.platform.common.util.FileUtils.writeObject(PlatformApplication.getAppContext(), "savedForecastWeather", Context.MODE_PRIVATE, simpleForecastWeatherInfo);
+        FileUtils.writeObject(PlatformApplication.getAppContext(), "savedForecastWeather", Context.MODE_PRIVATE, simpleForecastWeatherInfo);
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
         dataMapRequest.getDataMap().putInt("type", 5);

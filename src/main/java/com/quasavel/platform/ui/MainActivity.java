@@ -25,6 +25,9 @@ import com.quasavel.platform.model.WatchFaceModel;
 import com.quasavel.platform.service.DataListenerService;
 import com.quasavel.platform.service.WeatherAlarmService;
 import com.quasavel.platform.stat.StatReporter;
+import com.quasavel.platform.service.StepCountService;
+import com.quasavel.platform.service.TicwearStepCountService;
+import com.quasavel.platform.service.TicwearWeatherService;
 import com.quasavel.platform.ui.dialog.ReviewDialog;
 import com.quasavel.platform.ui.dialog.WebViewDialog;
 import com.quasavel.platform.util.ReportAlarmScheduler;
@@ -203,10 +206,10 @@ public class MainActivity extends BaseActivity {
         // Schedule weather alarm too.
         WeatherAlarmScheduler.startWeatherAlarm(this, 0);
         // Steps from the step counter; on Ticwear, steps and weather from its providers.
-        com.quasavel.platform.service.StepCountService.start(this);
+        StepCountService.start(this);
         if ("ticwear".equals(MiscUtils.getPlatform(this))) {
-            com.quasavel.platform.service.TicwearStepCountService.start(this);
-            com.quasavel.platform.service.TicwearWeatherService.start(this);
+            TicwearStepCountService.start(this);
+            TicwearWeatherService.start(this);
         }
 
         // The watch is asked for its info and a sync every time this screen is created.
