@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook SDK's LoginManager (shrunk name m); the code calls both members on the class. */
+/* Stand-in for the Facebook SDK's LoginManager (shrunk name m); the code signs out through the instance. */
 package com.facebook.login;
 
 import com.facebook.Profile;
@@ -12,7 +12,7 @@ public class m {
     }
 
     /** logOut: forgets the signed-in account. */
-    public static void b() {
+    public void b() {
         Profile.setCurrentProfile(null);
     }
 }

@@ -447,9 +447,7 @@ public class LuaWatchface {
         resources.clearAll();
         properties.clear();
         flags.clear();
-        if (cacheManager != null) {
-            cacheManager.clearCache();
-        }
+        cacheManager.clearCache();
     }
 
     /**

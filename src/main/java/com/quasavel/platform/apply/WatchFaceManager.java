@@ -128,6 +128,7 @@ public class WatchFaceManager {
                 watchFaces.put(model.packageName, model);
             } else {
                 model.copyFrom(serverModel);
+                model.source = serverModel.source;
             }
             model.unpublished = false;
             refreshStatus(model);
@@ -144,10 +145,11 @@ public class WatchFaceManager {
     }
 
     /**
-     * True when more than one face is known, so a list can show instead of the spinner or error.
+     * True when more than one face is on disk, so a local list can show instead of the spinner or
+     * error.
      */
     public final boolean hasMultipleWatchFaces() {
-        return watchFaces.size() > 1;
+        return getDownloadedWatchFaces().size() > 1;
     }
 
     /**

@@ -134,6 +134,9 @@ public class StatDatabase {
      * exceptions here reach the caller.
      */
     public final int deleteByIds(List<Long> idList, String tableName) {
+        if (idList.isEmpty()) {
+            return 0;
+        }
         String strFormat = "id IN (%s)";
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();

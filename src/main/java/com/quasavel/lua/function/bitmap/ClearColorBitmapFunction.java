@@ -20,7 +20,7 @@ public final class ClearColorBitmapFunction extends ContextFunction {
         // given.
         String name = L.toString(2);
         String color = L.toString(3);
-        // If the name is missing or empty, the clear is skipped silently.
+        // If the name or colour is missing or empty, the clear is skipped silently.
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(color)) {
             context.getResources().removeColoredBitmap(name,color);
         }
