@@ -61,9 +61,10 @@ public class ServicesReportTest {
         // the face in use and its functions, as the settings plugin stores them
         SharedPreferencesUtils.setString(app, WatchFaceManager.getInstance().getUsingPackageName() + "array_using_functions", "6;2");
         Robolectric.buildService(ReportAlarmService.class).create().startCommand(0, 1);
-        await(() -> server.reports().size() == 2 && db().queryEvents().isEmpty());
+        // the per-event row goes after the post
+        await(() -> server.reports().size() == 2 && db().queryEvents().isEmpty()
+                && db().queryRecords("UsingSettingsEvent").isEmpty());
         assertEquals("using_settings", server.reports().get(1).subPath);
-        assertTrue(db().queryRecords("UsingSettingsEvent").isEmpty());
     }
 
     @Test
