@@ -145,11 +145,11 @@ public class WatchFaceManager {
     }
 
     /**
-     * True when more than one face is on disk, so a local list can show instead of the spinner or
-     * error.
+     * True when the manager holds more than one face (served lists and faces on disk), so a list
+     * can show instead of the spinner or error.
      */
     public final boolean hasMultipleWatchFaces() {
-        return getDownloadedWatchFaces().size() > 1;
+        return watchFaces.size() > 1;
     }
 
     /**
@@ -243,7 +243,7 @@ public class WatchFaceManager {
 
     /**
      * Starts (or resumes) the download on TaskExecutor: the asset info from the server, the zip
-     * into the face's folder, the md5 check and the unzip to watch/.
+     * into the face's folder, the md5 check, the unzip to watch/ and the settings plugin beside it.
      */
     public final void downloadWatchFace(final String id) {
         final WatchFaceModel model = watchFaces.get(id);
@@ -358,6 +358,10 @@ public class WatchFaceManager {
         if (!part.renameTo(zip) || !WatchZipExtractor.unzipWatchZip(id)) {
             return DownloadErrorCode.FILE_ERROR;
         }
+        // A settings plugin comes in the package and goes beside watch/, in place of an older one.
+        File settingApk = WatchFacePaths.getSettingApkFile(id);
+        settingApk.delete();
+        new File(WatchFacePaths.getWatchDir(id), "setting.apk").renameTo(settingApk);
         Context context = context();
         SharedPreferencesUtils.setString(context, id + PREF_NAME, model.displayName);
         SharedPreferencesUtils.setString(context, id + PREF_IMAGE, model.imageUrl);

@@ -246,6 +246,24 @@ public class CatalogueTest {
         assertEquals(2, cached.getAdapter().getCount());
     }
 
+    /** The grid holds n served faces and shows them: no spinner in their place. */
+    static boolean shown(MainActivity a, int i, int n) {
+        View page = page(a, i);
+        return count(grid(a, i)) == n && page.findViewById(R.id.content).getVisibility() == View.VISIBLE
+                && page.findViewById(R.id.loading).getVisibility() == View.GONE;
+    }
+
+    @Test
+    public void theMainScreenMadeAgainShowsTheGrids() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await("first start", () -> shown(main.get(), 0, 3) && shown(main.get(), 1, 2));
+        main.recreate();
+        await("rotated", () -> shown(main.get(), 0, 3) && shown(main.get(), 1, 2));
+        main.pause().stop().destroy();
+        MainActivity reopened = start(MainActivity.class, null);
+        await("reopened", () -> shown(reopened, 0, 3) && shown(reopened, 1, 2));
+    }
+
     @Test
     public void aServerErrorShowsTheErrorViewAndRetryReloads() throws Exception {
         server.setFailure(500);
@@ -518,7 +536,7 @@ public class CatalogueTest {
         await("contributed grid", () -> count(grid(a, 1)) == 2);
         download(grid(a, 1), GARDEN);
         File apk = WatchFacePaths.getSettingApkFile(GARDEN);
-        Files.write(apk.toPath(), new byte[] {'P', 'K'});
+        assertTrue("the download brings the plugin", apk.isFile());
         PackageInfo plugin = new PackageInfo();
         plugin.packageName = "com.example.face.garden.settings";
         plugin.applicationInfo = new ApplicationInfo();

@@ -1,5 +1,7 @@
 package com.quasavel.lua.function.script;
 
+import android.util.Log;
+
 import org.keplerproject.luajava.JavaFunction;
 import org.keplerproject.luajava.LuaState;
 
@@ -17,6 +19,7 @@ final class LogDebugFunction extends JavaFunction {
         // Called as Log.d(tag, msg). The tag and message sit at indices 2 and 3.
         String tag = L.toString(2);
         String msg = L.toString(3);
+        Log.d(tag, msg);
         return 0;
     }
 }

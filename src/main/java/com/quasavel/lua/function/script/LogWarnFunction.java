@@ -1,5 +1,7 @@
 package com.quasavel.lua.function.script;
 
+import android.util.Log;
+
 import org.keplerproject.luajava.JavaFunction;
 import org.keplerproject.luajava.LuaState;
 
@@ -16,6 +18,7 @@ final class LogWarnFunction extends JavaFunction {
         // Called as Log.w(tag, msg). The tag and message sit at indices 2 and 3.
         String tag = L.toString(2);
         String msg = L.toString(3);
+        Log.w(tag, msg);
         return 0;
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -145,11 +147,13 @@ public class WatchFaceViewTest {
     }
 
     @Test
-    public void scriptStartsAnActivityWithExtras() throws Exception {
+    public void scriptStartsAnActivityWithExtrasAndLogs() throws Exception {
         File dir = face("function onDraw()\n"
                 + "  Context.startActivity('com.example.Target', {city = 'Paris', days = 3})\n"
+                + "  Log.i('face', 'hello')\n"
                 + "end\n", Color.BLUE);
         draw(attach(dir));
+        assertEquals(new ShadowLog.LogItem(Log.INFO, "face", "hello", null), ShadowLog.getLogsForTag("face").get(0));
 
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = shadowOf(app).getNextStartedActivity();
