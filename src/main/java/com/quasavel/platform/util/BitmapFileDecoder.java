@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Opening the stream first means a missing file returns null before any bounds decoding happens.
@@ -51,6 +52,13 @@ public final class BitmapFileDecoder {
         outBounds.inPreferredConfig = Bitmap.Config.RGB_565; // Android默认的色彩模式为ARGB_8888
         outBounds.inPurgeable = true;
         outBounds.inInputShareable = true;
-        return BitmapFactory.decodeStream(is, null, outBounds);
+        try {
+            return BitmapFactory.decodeStream(is, null, outBounds);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 }

@@ -145,8 +145,7 @@ public class WatchFacePaths {
 
         if (!TextUtils.isEmpty(magicId)) {
             String watchZipPath = resolveWatchFacePath(magicId + "/watch.zip");
-            File watchZipFile = new File(watchZipPath);
-            if (watchZipFile.exists()) {
+            if (!TextUtils.isEmpty(watchZipPath) && new File(watchZipPath).exists()) {
                 isHasWatchZip = true;
             }
         }
@@ -162,8 +161,7 @@ public class WatchFacePaths {
 
         if (!TextUtils.isEmpty(magicId)) {
             String settingAPKPath = resolveWatchFacePath(magicId + "/setting.apk");
-            File watchZipFile = new File(settingAPKPath);
-            if (watchZipFile.exists()) {
+            if (!TextUtils.isEmpty(settingAPKPath) && new File(settingAPKPath).exists()) {
                 isHasSettingApk = true;
             }
         }

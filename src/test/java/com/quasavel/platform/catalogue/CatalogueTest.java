@@ -3,6 +3,7 @@ package com.quasavel.platform.catalogue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -44,6 +47,7 @@ import com.quasavel.platform.apply.WatchFaceManager;
 import com.quasavel.platform.awchina.R;
 import com.quasavel.platform.common.util.FileUtils;
 import com.quasavel.platform.common.util.SharedPreferencesUtils;
+import com.quasavel.platform.common.util.WatchUtils;
 import com.quasavel.platform.model.WatchFaceModel.Status;
 import com.quasavel.platform.model.WatchFaceModel;
 import com.quasavel.platform.service.DataListenerService;
@@ -68,12 +72,18 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -486,6 +496,67 @@ public class CatalogueTest {
         await("md5 mismatch", () -> app.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Status.NOT_DOWNLOADED, face(ORBIT).status);
         assertFalse(WatchFacePaths.hasWatchZip(ORBIT));
+    }
+
+    // The file helpers under the downloads, the caches and the built-in face
+    @Test
+    public void filesReadBackWholeAndAFailedCopyLeavesNoFile() throws Exception {
+        File text = new File(app.getFilesDir(), "note.txt");
+        Files.write(text.toPath(), "表盘 Orbit\n第二行\n".getBytes(StandardCharsets.UTF_8));
+        assertEquals("表盘 Orbit\n第二行\n", FileUtils.readFileToString(text));
+        assertEquals("表盘 Orbit\n第二行\n", FileUtils.readString(new FileInputStream(text)));
+
+        File copy = new File(app.getFilesDir(), "copy.zip");
+        FileUtils.copyFile(new InputStream() {
+            int n;
+
+            @Override
+            public int read() throws IOException {
+                if (n++ < 10) {
+                    return 'P';
+                }
+                throw new IOException("read error");
+            }
+        }, copy);
+        assertFalse("a partial copy is kept", copy.exists());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        assertFalse(WatchFacePaths.hasWatchZip(ORBIT));
+        assertFalse(WatchFacePaths.hasSettingApk(GARDEN));
+    }
+
+    @Test
+    public void theBuiltInFaceIsExtractedAgainWhenItsZipChanges() throws Exception {
+        assertNull(FileUtils.getImageFileInResDir(app, null, "mark.png"));
+        byte[][] bundled = {served(DIAL)};
+        Resources base = app.getResources();
+        Resources raw = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public InputStream openRawResource(int id) {
+                return new ByteArrayInputStream(bundled[0]);
+            }
+        };
+        Context withZip = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return raw;
+            }
+        };
+        WatchUtils.readyWatchResource(withZip, 1, md5(bundled[0]));
+        assertTrue(FileUtils.getImageFileInResDir(app, null, "mark.png").exists());
+        bundled[0] = served(NEON);
+        WatchUtils.readyWatchResource(withZip, 1, md5(bundled[0]));
+        assertTrue("the new zip is extracted", FileUtils.getImageFileInResDir(app, null, "glow.png").exists());
+    }
+
+    static byte[] served(String pkg) throws IOException {
+        try (InputStream in = new URL("http://localhost:8765/files/" + pkg + ".zip").openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    static String md5(byte[] data) throws Exception {
+        return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(data));
     }
 
     @Test

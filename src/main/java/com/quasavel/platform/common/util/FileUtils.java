@@ -11,13 +11,14 @@ import android.text.TextUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
@@ -45,8 +46,8 @@ public final class FileUtils {
      * @param to   文件
      */
     public static void copyFile(InputStream from, File to) {
-        // The stream belongs to the caller but is closed in finally. Failures are only logged, so
-        // callers cannot tell a partial copy from a full one.
+        // The stream belongs to the caller but is closed in finally. Failures are logged, and a
+        // partial target is deleted, so the target exists only after a full copy.
         InputStream input = from;
         BufferedOutputStream output = null;
         byte[] data = new byte[BUFFER_SIZE];
@@ -61,6 +62,7 @@ public final class FileUtils {
             SLog.e(TAG, "Exception", e);
         } catch (IOException e) {
             SLog.e(TAG, "Exception", e);
+            to.delete();
         } finally {
             if (input != null) {
                 try {
@@ -101,6 +103,7 @@ public final class FileUtils {
             SLog.e(TAG, "copyAssetFile", e);
         } catch (IOException e) {
             SLog.e(TAG, "copyAssetFile", e);
+            new File(to).delete();
         } finally {
             if (input != null) {
                 try {
@@ -146,6 +149,8 @@ public final class FileUtils {
             SLog.e(TAG, "exception", e);
         } catch (IOException e) {
             SLog.e(TAG, "exception", e);
+            // A partial copy is not kept, so the target exists only after a full copy.
+            fileName.delete();
         } finally {
             if (input != null) {
                 try {
@@ -273,7 +278,7 @@ public final class FileUtils {
         File ret = null;
         // Resolves to files/watch/current/res.
         File resDir = FileUtils.getWatchCurrentResDir(context);
-        if (!resDir.exists()) {
+        if (resDir == null || !resDir.exists()) {
             return null;
         }
         // With a themeId, the image lives in a per-theme subfolder, which is created if missing.
@@ -300,9 +305,15 @@ public final class FileUtils {
     public static String getPathFromUri(Context context, Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor actualimagecursor = context.getContentResolver().query(uri, proj, null, null, null);
-        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        actualimagecursor.moveToFirst();
-        String img_path = actualimagecursor.getString(actual_image_column_index);
+        // Null when the query gives no cursor or no row.
+        String img_path = null;
+        if (actualimagecursor != null) {
+            int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            if (actualimagecursor.moveToFirst()) {
+                img_path = actualimagecursor.getString(actual_image_column_index);
+            }
+            actualimagecursor.close();
+        }
         return img_path;
     }
 
@@ -386,9 +397,9 @@ public final class FileUtils {
         // Returns null for a missing file and "" for an empty one.
         if (file.exists()) {
             StringBuilder builder = new StringBuilder();
-            DataInputStream in = null;
+            BufferedReader in = null;
             try {
-                in = new DataInputStream(new FileInputStream(file));
+                in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
                 String line;
                 // Each line is stored with a single "\n", whatever its line ending was, so
                 // non-empty output always ends with "\n". On a read error, the lines read so far
@@ -419,9 +430,10 @@ public final class FileUtils {
      * @return 返回读取到的对象
      */
     public static Object readObject(Context context, String filePath) {
+        FileInputStream fis = null;
         try {
             // The name is resolved in the app's private files directory.
-            FileInputStream fis = context.openFileInput(filePath);
+            fis = context.openFileInput(filePath);
             ObjectInputStream ois = new ObjectInputStream(fis);
             // Any failure, including a missing file or an unknown class, returns null. That is
             // indistinguishable from a stored null.
@@ -435,6 +447,13 @@ public final class FileUtils {
             SLog.e(TAG, "exception", e);
         } catch (ClassNotFoundException e) {
             SLog.e(TAG, "exception", e);
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return null;
     }
@@ -449,9 +468,9 @@ public final class FileUtils {
         // The caller's stream is closed after reading. Output uses the same "\n" line rule as
         // readFileToString.
         StringBuilder builder = new StringBuilder();
-        DataInputStream in = null;
+        BufferedReader in = null;
         try {
-            in = new DataInputStream(intputfile);
+            in = new BufferedReader(new InputStreamReader(intputfile, "UTF-8"));
             String line;
             while ((line = in.readLine()) != null) {
                 builder.append(line).append("\n");
@@ -514,11 +533,17 @@ public final class FileUtils {
             outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (FileNotFoundException e) {
             SLog.e(TAG, "saveBitmapToFile ", e);
         } catch (IOException e) {
             SLog.e(TAG, "saveBitmapToFile ", e);
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -539,43 +564,49 @@ public final class FileUtils {
         // The trailing separator makes the prefix test below match only paths inside dest, so a
         // sibling such as "/data/x2" never passes for dest "/data/x".
         String destCanonicalPath = new File(dest).getCanonicalPath() + File.separator;
-        while ((entry = zis.getNextEntry()) != null) {
-            String filename = entry.getName();
-            SLog.v(TAG, "Find entry: " + filename);
-            // 跳过会写到目标路径之外的条目
-            if (!new File(dest + "/" + filename).getCanonicalPath().startsWith(destCanonicalPath)) {
-                continue;
-            }
-            if (entry.isDirectory()) {
-                SLog.v(TAG, "Find entry directory ");
-                File file = new File(dest + "/" + filename);
+        try {
+            while ((entry = zis.getNextEntry()) != null) {
+                String filename = entry.getName();
+                SLog.v(TAG, "Find entry: " + filename);
+                // 跳过会写到目标路径之外的条目
+                if (!new File(dest + "/" + filename).getCanonicalPath().startsWith(destCanonicalPath)) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    SLog.v(TAG, "Find entry directory ");
+                    File file = new File(dest + "/" + filename);
+                    if (!file.exists()) {
+                        file.mkdirs();
+                    }
+                    continue;
+                }
+                int count;
+                // Strips the last path segment to get the parent folder. For example "out/img/a.png"
+                // becomes "out/img/".
+                String dir = (dest + "/" + filename).replaceAll("[^/]+$", "");
+                File file = new File(dir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                continue;
-            }
-            int count;
-            // Strips the last path segment to get the parent folder. For example "out/img/a.png"
-            // becomes "out/img/".
-            String dir = (dest + "/" + filename).replaceAll("[^/]+$", "");
-            File file = new File(dir);
-            if (!file.exists()) {
-                file.mkdirs();
-            }
-            SLog.v(TAG, "Find entry file");
-            int buffer = BUFFER_SIZE;
-            byte[] data = new byte[buffer];
-            FileOutputStream fos = new FileOutputStream(dest + "/" + filename);
+                SLog.v(TAG, "Find entry file");
+                int buffer = BUFFER_SIZE;
+                byte[] data = new byte[buffer];
+                FileOutputStream fos = new FileOutputStream(dest + "/" + filename);
 
-            dest1 = new BufferedOutputStream(fos);
-            // Reading returns -1 at the end of the current entry, so each output file gets only
-            // that entry's bytes.
-            while ((count = bis.read(data)) != -1) {
-                dest1.write(data, 0, count);
+                dest1 = new BufferedOutputStream(fos);
+                try {
+                    // Reading returns -1 at the end of the current entry, so each output file gets
+                    // only that entry's bytes.
+                    while ((count = bis.read(data)) != -1) {
+                        dest1.write(data, 0, count);
+                    }
+                } finally {
+                    dest1.close();
+                }
             }
-            dest1.close();
+        } finally {
+            bis.close();
         }
-        bis.close();
     }
 
     // 保存对象
@@ -591,6 +622,13 @@ public final class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 }

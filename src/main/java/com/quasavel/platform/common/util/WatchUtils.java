@@ -63,8 +63,8 @@ public class WatchUtils {
 				}
 			}
 			// Main.lua marks a finished extraction, and without it the zip is unpacked again. A
-			// fresh copy alone does not trigger extraction.
-			if (!destination.exists() || !destination.isDirectory() || !(new File(destination, "Main.lua")).exists()) {
+			// fresh copy is always unpacked, so the extraction follows the current zip.
+			if (needCopy || !destination.exists() || !destination.isDirectory() || !(new File(destination, "Main.lua")).exists()) {
 				needUnZip = true;
 			}
 			// The copy runs before the unzip so that extraction reads the current zip.

@@ -193,6 +193,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aPhotoGoneFromTheGalleryOpensNoEditor() {
+        signIn("facebook", "10001", "Ada", "");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        Intent gallery = pick(info, new Intent(Intent.ACTION_PICK).setType("image/*"), R.id.btn_choose_from_album);
+        shadowOf(info).clearNextStartedActivities();
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
     public void nicknameIsSavedOrShownAsTaken() throws Exception {
         signIn("facebook", "10001", "Ada", "");
         UserNameActivity name = Robolectric.buildActivity(UserNameActivity.class).setup().get();
@@ -390,8 +401,11 @@ public class AccountJobsTest {
             return scanned;
         }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            // A row only for a picture the gallery still holds.
             MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            c.addRow(new Object[] {uri.getQueryParameter("path")});
+            if (uri.getQueryParameter("path") != null) {
+                c.addRow(new Object[] {uri.getQueryParameter("path")});
+            }
             return c;
         }
         @Override public String getType(Uri uri) { return null; }
