@@ -254,7 +254,10 @@ public class DetailActivity extends BaseActivity {
 
 
     final void requestData() {
-        if (watchFace != null && watchFace.isUnpublished()) {
+        if (watchFace == null) {
+            return;
+        }
+        if (watchFace.isUnpublished()) {
             showError(R.string.has_unpublished, false);
             return;
         }
@@ -472,7 +475,11 @@ public class DetailActivity extends BaseActivity {
 
         shareButton.setOnClickListener(shareClickListener);
 
-        if (watchFace != null && watchFace.isUnpublished()) {
+        if (watchFace == null) {
+            // a package the manager does not know has nothing to show or act on
+            showError(R.string.data_load_error, false);
+            applyButton.setVisibility(View.GONE);
+        } else if (watchFace.isUnpublished()) {
             showError(R.string.has_unpublished, false);
 
         } else {
@@ -484,7 +491,9 @@ public class DetailActivity extends BaseActivity {
             requestData();
         }
 
-        refreshActionButton();
+        if (watchFace != null) {
+            refreshActionButton();
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);

@@ -16,11 +16,11 @@ final class DetailDownloadCallback implements WatchFaceManager.WatchFaceListener
 	}
 
 	/**
-	 * Events for other watch faces, or arriving after the activity stopped, are ignored; id must
-	 * not be null.
+	 * Events for other watch faces, for a screen with no known watch face, or arriving after the
+	 * activity stopped, are ignored; id must not be null.
 	 */
 	private boolean isCurrentWatchFace(String id) {
-		return id.equals(activity.watchFace.packageName)
+		return activity.watchFace != null && id.equals(activity.watchFace.packageName)
 				&& !activity.stopped;
 	}
 

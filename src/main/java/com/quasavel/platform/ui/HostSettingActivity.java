@@ -75,7 +75,9 @@ public class HostSettingActivity extends FragmentActivity {
             } catch (ClassCastException e) {
                 SLog.e(TAG, "start setting apk", e);
             } catch (Exception e) {
-                // other failures of the plugin are ignored
+                // a plugin that failed in init or onCreate gets no further lifecycle calls
+                SLog.e(TAG, "start setting apk", e);
+                pluginActivity = null;
             }
         }
         SLog.v(TAG, "onCreate end cost:" + (System.currentTimeMillis() - currentTime));

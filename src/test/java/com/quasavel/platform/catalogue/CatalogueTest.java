@@ -62,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,6 +71,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -559,6 +562,43 @@ public class CatalogueTest {
         assertEquals("80", SettingsPlugin.started.getStringExtra("os.watch_battery_level"));
         assertEquals(WatchFacePaths.getWatchDir(GARDEN).getPath(), SettingsPlugin.started.getStringExtra(
                 "com.quasavel.platform.setting.pluginframework.intent.extra.EXTRA_PLUGIN_LUA_PATH"));
+    }
+
+    // Job 8: a plugin started as an ordinary activity, as its class allows
+    @Test
+    public void aSettingsPluginAlsoRunsAsAnOrdinaryActivity() {
+        SettingsPlugin plugin = start(SettingsPlugin.class, new Intent(app, SettingsPlugin.class));
+        assertNotNull(plugin.getLayoutInflater().inflate(R.layout.dot, null));
+    }
+
+    // Job 5: the detail of a face the manager does not know, and one closed while it loads
+    @Test
+    public void theDetailOfAnUnknownFaceShowsAnError() throws Exception {
+        MainActivity a = startMain();
+        DetailActivity d = start(DetailActivity.class, detailIntent("com.example.face.unknown"));
+        assertEquals(app.getString(R.string.data_load_error), text(d, R.id.error_tip));
+        assertEquals(View.GONE, d.findViewById(R.id.button_apply).getVisibility());
+        d.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        download(grid(a, 0), DIAL);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.error).getVisibility());
+    }
+
+    @Test
+    public void aDetailClosedWhileLoadingStopsItsLoadingView() throws Exception {
+        startMain();
+        server.stop();
+        // the app's server now takes the request and never answers; frames come as the clock moves
+        try (ServerSocket silent = new ServerSocket(8765, 50, InetAddress.getLoopbackAddress())) {
+            ShadowChoreographer.setPaused(true);
+            ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class, detailIntent(ORBIT)).setup();
+            View loading = c.get().findViewById(R.id.loading_view);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertTrue(loading.isShown());
+            c.pause().stop().destroy();
+            shadowOf(loading).clearWasInvalidated();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertFalse("the closed screen's loading view still animates", shadowOf(loading).wasInvalidated());
+        }
     }
 
     // Job 9

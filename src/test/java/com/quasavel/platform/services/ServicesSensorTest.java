@@ -9,6 +9,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSensor;
@@ -140,6 +144,19 @@ public class ServicesSensorTest {
         View curve = screen.findViewById(R.id.step_curve);
         curve.measure(View.MeasureSpec.makeMeasureSpec(280, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         assertEquals(180, curve.getMeasuredHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAScreenTwiceAsWideTheCurveScalesWithTheChart() {
+        StepHistoryActivity screen = Robolectric.buildActivity(StepHistoryActivity.class).setup().get();
+        View curve = screen.findViewById(R.id.step_curve);
+        curve.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        curve.layout(0, 0, 640, curve.getMeasuredHeight());
+        Bitmap drawn = Bitmap.createBitmap(640, curve.getHeight(), Bitmap.Config.ARGB_8888);
+        curve.draw(new Canvas(drawn));
+        // no steps today: today's dot is at the chart's foot, (64 + 192) * 2 across and (30 + 90) * 2 down
+        assertEquals(Color.WHITE, drawn.getPixel(512, 240));
     }
 
     @Test

@@ -18,9 +18,8 @@ import android.view.WindowManager;
 
 /**
  * Runs either as a normal activity or, after init(), as a plugin driven by a host activity. In
- * plugin mode, window, views, navigation and finish go to the host. Assets, resources and theme
- * always come from mPluginContext, so those getters throw NullPointerException until init() has
- * run.
+ * plugin mode, window, views, navigation and finish go to the host, and assets, resources, theme
+ * and layout inflater come from mPluginContext; in normal mode they are the activity's own.
  */
 public abstract class PluginActivity extends FragmentActivity {
     private static final String TAG = PluginActivity.class.getSimpleName();
@@ -47,7 +46,7 @@ public abstract class PluginActivity extends FragmentActivity {
     }
 
     public AssetManager getAssets() {
-        return this.mPluginContext.getAssets();
+        return this.mIsPlugin ? this.mPluginContext.getAssets() : super.getAssets();
     }
 
     public FragmentManager getFragmentManager() {
@@ -63,7 +62,7 @@ public abstract class PluginActivity extends FragmentActivity {
     }
 
     public LayoutInflater getLayoutInflater() {
-        return this.mLayoutInflater;
+        return this.mIsPlugin ? this.mLayoutInflater : super.getLayoutInflater();
     }
 
     public Context getPluginContext() {
@@ -71,7 +70,7 @@ public abstract class PluginActivity extends FragmentActivity {
     }
 
     public Resources getResources() {
-        return this.mPluginContext.getResources();
+        return this.mIsPlugin ? this.mPluginContext.getResources() : super.getResources();
     }
 
     public android.support.v4.app.FragmentManager getSupportFragmentManager() {
@@ -99,7 +98,7 @@ public abstract class PluginActivity extends FragmentActivity {
     }
 
     public Resources.Theme getTheme() {
-        return this.mPluginContext.getTheme();
+        return this.mIsPlugin ? this.mPluginContext.getTheme() : super.getTheme();
     }
 
     public Window getWindow() {

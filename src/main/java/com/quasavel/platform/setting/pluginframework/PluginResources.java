@@ -31,8 +31,11 @@ public class PluginResources {
             this.themeResId = 0;
             if (this.themeResId == 0) {
                 // Resolved through the given class loader; resolveResourceId yields -1 if that
-                // fails.
+                // fails, and the public id of the same style is used then.
                 this.themeResId = resolveResourceId(classLoader, "com.android.internal.R.style.Theme");
+                if (this.themeResId == -1) {
+                    this.themeResId = android.R.style.Theme;
+                }
             }
             this.theme.applyStyle(this.themeResId, true);
         } catch (InstantiationException e) {

@@ -12,10 +12,11 @@ final class BackKeyListener implements android.content.DialogInterface.OnKeyList
     }
 
     /**
-     * True consumes the key and stops the dialog's default handling, including closing on back.
+     * True consumes the back key, so the dialog does not close on it; other keys go on to the
+     * dialog's views.
      */
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return this.dialog.consumeBackKey;
+        return this.dialog.consumeBackKey && keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -164,8 +164,8 @@ public class WebViewDialog extends Dialog {
     }
 
     /**
-     * Returned for every key event. While true, all keys, back included, are consumed and the
-     * dialog stays open. Defaults to false.
+     * While true, the back key is consumed and the dialog stays open; other keys reach the
+     * dialog's views. Defaults to false.
      */
     boolean consumeBackKey;
 

@@ -65,6 +65,13 @@ public class LoadingView extends ImageView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        // The screen holding the view is gone, so the endless animator stops with it.
+        stopLoading();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         // Created on first draw because bitmapWidth and bitmapHeight come from onMeasure, which
         // runs before drawing.

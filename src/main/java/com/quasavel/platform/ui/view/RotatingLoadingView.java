@@ -62,6 +62,11 @@ public class RotatingLoadingView extends View {
         }
     }
 
+    // The animator sets the "maskRotation" property through this setter.
+    public void setMaskRotation(float maskRotation) {
+        this.maskRotation = maskRotation;
+    }
+
     public final void stopLoading() {
         if (animator != null && animator.isRunning()) {
             // cancel leaves the rotation wherever it stopped.

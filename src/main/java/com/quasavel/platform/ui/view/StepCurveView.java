@@ -75,7 +75,8 @@ public class StepCurveView extends View {
 
 	private List<Integer> stepCounts;
 	/**
-	 * One y per day: 30 at the goal and 90 at zero steps, not multiplied by scale.
+	 * One y per day: 30 at the goal and 90 at zero steps, not multiplied by scale; the drawing
+	 * multiplies them by scale like the other metrics.
 	 */
 	private int[] curveY = new int[7];
 
@@ -121,20 +122,20 @@ public class StepCurveView extends View {
 			Path path = new Path();
 			// Flat from x = 0 to originX at day 0's height. Each day then gets two quadratic
 			// segments meeting at the midpoint, and the line runs flat again to the right edge.
-			path.moveTo(0, curveY[0]);
-			path.lineTo(originX, curveY[0]);
+			path.moveTo(0, curveY[0] * scale);
+			path.lineTo(originX, curveY[0] * scale);
 			for (int i = 1; i < curveY.length; i++) {
 				int startX = originX + (i - 1) * dayStep;
-				int startY = curveY[i - 1];
+				int startY = curveY[i - 1] * scale;
 				int endX = originX  + i * dayStep;
-				int endY = curveY[i];
+				int endY = curveY[i] * scale;
 				// Control points sit 5 * scale in from each end, shifted by a small fraction of
 				// the rise. At scale 1 with chartWidth 192, that is 0.5 * 5 / 192, about 1.3% of
 				// the rise.
 				path.quadTo(startX + scale * 5, startY + (endY - startY) * 0.5f * (scale * 5 * 1f / chartWidth), (endX - startX) / 2 + startX, (endY - startY) / 2 + startY);
 				path.quadTo(endX - scale * 5, endY - (endY - startY) * 0.5f * (scale * 5 * 1f / chartWidth), endX, endY);
 			}
-			path.lineTo(viewWidth, curveY[6]);
+			path.lineTo(viewWidth, curveY[6] * scale);
 
 			canvas.translate(0, offsetY);
 			canvas.drawPath(path, paint);
@@ -144,7 +145,7 @@ public class StepCurveView extends View {
 			// createMaskBitmap fills the area under the curve. The stroke was already drawn above.
 			path.lineTo(viewWidth, viewHeight);
 			path.lineTo(0, viewHeight);
-			path.lineTo(0, curveY[0]);
+			path.lineTo(0, curveY[0] * scale);
 		}
 		return bitmap;
 	}
@@ -333,8 +334,8 @@ public class StepCurveView extends View {
 			// draw the dot,arrow and texts
 			canvas.translate(0, offsetY);
 			// x = originX + chartWidth is today's point, which is 64 + 192 = 256 at scale 1.
-			canvas.drawCircle(originX + chartWidth, curveY[6], dotRadius, dotPaint);
-			canvas.drawBitmap(arrowBitmap, originX + chartWidth - arrowBitmap.getWidth() / 2, curveY[6] - arrowGap - arrowBitmap.getHeight(), bitmapPaint);
+			canvas.drawCircle(originX + chartWidth, curveY[6] * scale, dotRadius, dotPaint);
+			canvas.drawBitmap(arrowBitmap, originX + chartWidth - arrowBitmap.getWidth() / 2, curveY[6] * scale - arrowGap - arrowBitmap.getHeight(), bitmapPaint);
 
 			// Labels start the day after today and wrap around, so i = 6 lands on today and shows
 			// "Today". For WED: Thu, Fri, Sat, Sun, Mon, Tue, Today.

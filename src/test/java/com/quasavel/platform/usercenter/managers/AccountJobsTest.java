@@ -17,6 +17,7 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,6 +60,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -207,6 +211,30 @@ public class AccountJobsTest {
         assertEquals("Name changed", ShadowToast.getTextOfLatestToast());
         assertTrue(get("users/10001?oauth_type=facebook").contains("\"nickname\":\"Ada L\""));
         assertTrue(rows().get(0).startsWith("FACEBOOK 10001 Ada L "));
+    }
+
+    @Test
+    public void theLoadingDialogSpinsWhileTheServerIsSlow() throws Exception {
+        signIn("facebook", "10001", "Ada", "");
+        server.stop();
+        // the app's server now takes the request and never answers; frames come as the clock moves
+        try (ServerSocket silent = new ServerSocket(8765, 50, InetAddress.getLoopbackAddress())) {
+            ShadowChoreographer.setPaused(true);
+            UserNameActivity name = Robolectric.buildActivity(UserNameActivity.class).setup().get();
+            ((TextView) name.findViewById(R.id.edit_name)).setText("Ada L");
+            name.findViewById(R.id.common_heaader_right_btn).performClick();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            View spinner = ShadowDialog.getLatestDialog().findViewById(R.id.loading_view);
+            Bitmap before = drawn(spinner);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            assertFalse("the spinner did not turn", before.sameAs(drawn(spinner)));
+        }
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(b));
+        return b;
     }
 
     @Test
