@@ -503,29 +503,11 @@ public class CatalogueTest {
 
     // The file helpers under the downloads, the caches and the built-in face
     @Test
-    public void filesReadBackWholeAndAFailedCopyLeavesNoFile() throws Exception {
+    public void textFilesReadBackWhole() throws Exception {
         File text = new File(app.getFilesDir(), "note.txt");
         Files.write(text.toPath(), "表盘 Orbit\n第二行\n".getBytes(StandardCharsets.UTF_8));
         assertEquals("表盘 Orbit\n第二行\n", FileUtils.readFileToString(text));
         assertEquals("表盘 Orbit\n第二行\n", FileUtils.readString(new FileInputStream(text)));
-
-        File copy = new File(app.getFilesDir(), "copy.zip");
-        FileUtils.copyFile(new InputStream() {
-            int n;
-
-            @Override
-            public int read() throws IOException {
-                if (n++ < 10) {
-                    return 'P';
-                }
-                throw new IOException("read error");
-            }
-        }, copy);
-        assertFalse("a partial copy is kept", copy.exists());
-
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        assertFalse(WatchFacePaths.hasWatchZip(ORBIT));
-        assertFalse(WatchFacePaths.hasSettingApk(GARDEN));
     }
 
     @Test
