@@ -73,6 +73,10 @@ public class WearDataSender {
     private void sendRequest(PutDataRequest request) {
         // wait for handler
         waitForHandler();
+        // interrupted before the handler was published: nothing is sent
+        if (handler == null) {
+            return;
+        }
         // send data
         Message message = Message.obtain(handler, 1);
         // The handler acts only on what 1, and the PutDataRequest travels in obj.
@@ -165,6 +169,10 @@ public class WearDataSender {
         // Here timestamp is a long, while sendBundle and sendForecast put it as a string.
         dataMapRequest.getDataMap().putLong("timestamp", System.currentTimeMillis());
         Asset asset = createAssetFromFile(packageZipPath);
+        // an unreadable zip is not sent, so the apply fails on its timeout
+        if (asset == null) {
+            return;
+        }
         dataMapRequest.getDataMap().putAsset("zip", asset);
         PutDataRequest putDataRequest = dataMapRequest.asPutDataRequest();
         sendRequest(putDataRequest);
@@ -198,6 +206,9 @@ public class WearDataSender {
         dataMapRequest.getDataMap().putString("mobile2wear_image_key", imageKey);
         dataMapRequest.getDataMap().putLong("timestamp", System.currentTimeMillis());
         Asset asset = createAssetFromFile(file.getAbsolutePath());
+        if (asset == null) {
+            return;
+        }
         dataMapRequest.getDataMap().putAsset("mobile2wear_image_asset", asset);
         PutDataRequest putDataRequest = dataMapRequest.asPutDataRequest();
         sendRequest(putDataRequest);
@@ -205,7 +216,7 @@ public class WearDataSender {
 
     /**
      * Reads the whole file into memory in 16 KB chunks. If opening or reading fails, the error is
-     * printed and the bytes read so far, possibly none, become the asset.
+     * printed and null is returned, so no empty or truncated asset is sent.
      */
     private static Asset createAssetFromFile(String filePath) {
         byte[] watchApkData;
@@ -222,8 +233,10 @@ public class WearDataSender {
             }
         } catch (FileNotFoundException fie) {
             fie.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             // Closed in finally so the stream is released whether or not reading succeeded.
             if (zipFin != null) {
@@ -334,8 +347,9 @@ public class WearDataSender {
                     }
                 }
                 if (!connected) {
-                    // failed - only log it
+                    // failed - log it and drop the item
                     SLog.e(TAG, "can not connect google play service. so send data to wear failed.");
+                    return;
                 }
                 // publish the item
                 PendingResult pendingRequest = Wearable.DataApi.putDataItem(apiClient, request);

@@ -2,8 +2,8 @@ package com.quasavel.platform.manager;
 
 import android.os.Bundle;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 数据变化状态管理器。
@@ -19,9 +19,10 @@ public final class DataChangeManager {
 
     /**
      * Listeners run in the order they were added; adding the same listener twice makes it run
-     * twice per notification, and remove drops only one copy.
+     * twice per notification, and remove drops only one copy. A listener may add or remove
+     * listeners from its callback; the notification in progress goes on over the list it began with.
      */
-    private List<DataChangeListener> listeners = new ArrayList<DataChangeListener>();
+    private List<DataChangeListener> listeners = new CopyOnWriteArrayList<DataChangeListener>();
 
     private DataChangeManager() {
 

@@ -43,11 +43,14 @@ public class CompassService extends Service {
      * 计算方位角并通知监听器。
      */
     final void notifyAzimuth() {
-        // Reads whatever the two sample arrays hold at call time; both arrays start as zeros.
+        // Reads whatever the two sample arrays hold at call time; both arrays start as zeros, and
+        // while either has no usable sample the matrix fails and nothing is reported.
         float[] values = new float[3];
         float[] R = new float[9];
         //根据加速度传感器和地磁传感器获得旋转矩阵R[]
-        SensorManager.getRotationMatrix(R, null, accelerometerValues, magneticValues);
+        if (!SensorManager.getRotationMatrix(R, null, accelerometerValues, magneticValues)) {
+            return;
+        }
         SensorManager.getOrientation(R, values);
 
         // values[0] is the azimuth in radians, roughly -π to π, so the result is roughly -180 to

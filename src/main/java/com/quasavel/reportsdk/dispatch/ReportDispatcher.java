@@ -97,7 +97,8 @@ public class ReportDispatcher {
 
     /**
      * A null context leaves the dispatcher uninitialized, so later events are dropped. Each
-     * successful call starts a new thread and replaces the handler.
+     * successful call starts a new thread and replaces the handler; the previous thread quits once
+     * the work already queued on it is done.
      */
     public static void init(Context context) {
         if (context == null) {
@@ -109,6 +110,9 @@ public class ReportDispatcher {
         httpMethod = "POST";
         eventDb = new StatDatabase(contextRef.get());
         key = ByteScrambler.keyTable;
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+        }
         handlerThread = new HandlerThread("StartHandlerThread");
         handlerThread.start();
         handler = new DispatchHandler(handlerThread.getLooper());

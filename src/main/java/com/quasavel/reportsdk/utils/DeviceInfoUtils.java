@@ -82,12 +82,15 @@ public class DeviceInfoUtils {
         PackageManager pm = context.getPackageManager();
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            channel = appInfo.metaData.getString("InstallChannel");
-            if (channel == null) {
-                // Covers integer meta-data, which getString does not return. A missing key yields
-                // "0", since Bundle.getInt defaults to 0.
-                int temp = appInfo.metaData.getInt("InstallChannel");
-                channel = Integer.toString(temp);
+            // With no meta-data at all the bundle is null and the channel keeps its last value.
+            if (appInfo.metaData != null) {
+                channel = appInfo.metaData.getString("InstallChannel");
+                if (channel == null) {
+                    // Covers integer meta-data, which getString does not return. A missing key yields
+                    // "0", since Bundle.getInt defaults to 0.
+                    int temp = appInfo.metaData.getInt("InstallChannel");
+                    channel = Integer.toString(temp);
+                }
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

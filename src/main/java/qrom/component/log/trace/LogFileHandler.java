@@ -130,7 +130,8 @@ public final class LogFileHandler extends Handler {
 			File[] files = dir.listFiles();
 			if (files != null && files.length > 0) {
 				for (File file : files) {
-					if ((file.getName().startsWith("log") || file.getName().startsWith("crash"))) {
+					if ((file.getName().startsWith("log") || file.getName().startsWith("crash")
+							|| (file.getName().startsWith("trace_") && file.getName().endsWith(".log")))) {
 						if (System.currentTimeMillis() - file.lastModified() > expiredThreshold) {
 							file.delete();
 						}
@@ -146,6 +147,7 @@ public final class LogFileHandler extends Handler {
 		removeMessages(3);
 		removeMessages(4);
 		rollTraceFile();
+		resetLogState();
 		// Quits only when running on a HandlerThread; any other looper keeps running.
 		if (HandlerThread.class.isInstance(Thread.currentThread())) {
 			((HandlerThread) Thread.currentThread()).quit();
@@ -218,6 +220,7 @@ public final class LogFileHandler extends Handler {
 				// Reopens when no writer is open or the day of month has changed, which picks up
 				// the new dated name.
 				if (logWriterOpen == false || logDay != calendar.get(Calendar.DAY_OF_MONTH)) {
+					resetLogState();
 					File logDir = LogFileUtil.getLogDir(config.getPackageName(), false);
 					if (logDir != null) {
 						logFile = LogFileUtil.createFile(logDir.getAbsolutePath(), "log_" + buildFileBaseName(false) + ".log");
@@ -271,6 +274,7 @@ public final class LogFileHandler extends Handler {
 			// write trace
 			calendar.setTimeInMillis(System.currentTimeMillis());
 			if (traceWriterOpen == false || traceDay != calendar.get(Calendar.DAY_OF_MONTH)) {
+				resetTraceState();
 				File logDir = LogFileUtil.getLogDir(config.getPackageName(), false);
 				if (logDir != null) {
 					traceFile = LogFileUtil.createFile(logDir.getAbsolutePath(), "trace_" + buildFileBaseName(true) + ".txt");
