@@ -33,6 +33,7 @@ public class WeatherService {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return weatherForecast;
@@ -74,6 +75,7 @@ public class WeatherService {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return weatherInfo;

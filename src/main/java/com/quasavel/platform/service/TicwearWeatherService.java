@@ -52,8 +52,9 @@ public class TicwearWeatherService extends Service {
 
                     // Matching is by prefix, and the order of the checks matters. "雨夹雪" must be
                     // tested before "雨" because it also starts with "雨". "雨" and "中雨" both give 4,
-                    // and "雪" and "中雪" both give 10. Text matching none of the prefixes keeps 0.
-                    if (weather.startsWith("晴")) {
+                    // and "雪" and "中雪" both give 10. Text matching none of the prefixes, or no
+                    // text yet, keeps 0.
+                    if (weather == null || weather.startsWith("晴")) {
                         weatherValue = 0;
                     } else if (weather.startsWith("多云")) {
                         weatherValue = 1;

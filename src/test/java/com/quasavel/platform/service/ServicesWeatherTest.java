@@ -22,12 +22,14 @@ import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Wearable;
+import com.google.gson.Gson;
 import com.quasavel.platform.awchina.R;
 import com.quasavel.platform.common.util.SharedPreferencesUtils;
 import com.quasavel.platform.manager.WeatherManager;
 import com.quasavel.platform.ui.MainActivity;
 import com.quasavel.platform.ui.activity.WeatherActivity;
 import com.quasavel.platform.util.WeatherAlarmScheduler;
+import com.quasavel.weather.manager.openweathermap.OwmWeatherInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.ObjectOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -181,5 +190,44 @@ public class ServicesWeatherTest {
         refresh(service);
         assertEquals("21", SharedPreferencesUtils.getString(app, "weather_temp", null));
         assertEquals(1, weatherBroadcasts().size());
+    }
+
+    @Test
+    public void ticwearRowWithoutWeatherTextIsStoredAsClear() {
+        // the provider's row before its first sync: temperatures, no weather text
+        String[] row = {"23", "27", "18", null};
+        shadowOf(app.getContentResolver()).setCursor(new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return Arrays.asList("temp", "maxtemp", "mintemp", "weather").indexOf(column);
+            }
+
+            @Override
+            public String getString(int column) {
+                return row[column];
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        TicwearWeatherService.start(app);
+        Robolectric.buildService(TicwearWeatherService.class, shadowOf(app).getNextStartedService()).create();
+        assertEquals("23", SharedPreferencesUtils.getString(app, "weather_temp", null));
+        assertEquals("0", SharedPreferencesUtils.getString(app, "weather_status", null));
+    }
+
+    @Test
+    public void theParsedCurrentWeatherSerializes() throws Exception {
+        URL url = new URL(app.getString(R.string.owm_base_url) + "data/2.5/weather?lat=39.9&lon=116.4&units=metric&APPID=" + app.getString(R.string.owm_app_id));
+        try (InputStream in = url.openStream()) {
+            OwmWeatherInfo info = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), OwmWeatherInfo.class);
+            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(info);
+        }
     }
 }

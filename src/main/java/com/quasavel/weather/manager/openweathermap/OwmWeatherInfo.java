@@ -47,21 +47,31 @@ public class OwmWeatherInfo implements Serializable {
     /**
      * These sections declare no fields, so Gson fills them as empty objects.
      */
-    public static final class Coord {
+    public static final class Coord implements Serializable {
+
+        private static final long serialVersionUID = 1L;
     }
 
-    public static final class Sys {
+    public static final class Sys implements Serializable {
+
+        private static final long serialVersionUID = 1L;
     }
 
     /**
      * Only the icon code is kept, and it selects the status.
      */
-    public static final class Weather {
+    public static final class Weather implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
         @SerializedName("icon")
         public String icon;
     }
 
-    public static final class Main {
+    public static final class Main implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
         /**
          * Celsius because the request uses units=metric. The fetcher truncates these to int.
          */
@@ -75,10 +85,14 @@ public class OwmWeatherInfo implements Serializable {
         public float tempMax;
     }
 
-    public static final class Wind {
+    public static final class Wind implements Serializable {
+
+        private static final long serialVersionUID = 1L;
     }
 
-    public static final class Clouds {
+    public static final class Clouds implements Serializable {
+
+        private static final long serialVersionUID = 1L;
     }
 
 }
