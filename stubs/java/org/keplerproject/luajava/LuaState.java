@@ -95,6 +95,11 @@ public class LuaState {
         t.set(k, v);
     }
 
+    /** The number of values in the current frame, as lua_gettop. */
+    public int getTop() {
+        return stack.size() - base;
+    }
+
     public void pop(int n) {
         for (int i = 0; i < n && stack.size() > base; i++) {
             popValue();

@@ -237,6 +237,7 @@ public class LuaWatchface {
                 DebugFlags.checkDebugFlagB();
             }
         } catch (LuaException e) {
+            e.printStackTrace();
         }
         /*********************** 初始化Lua环境，作为桥梁连接所有对象 END *************************/
 
@@ -345,7 +346,7 @@ public class LuaWatchface {
         properties.setString(name, value);
     }
 
-    public final boolean setBooleanProperty(String name, boolean previousValue) {
+    public final boolean getBooleanProperty(String name, boolean previousValue) {
         return properties.getBoolean(name, previousValue);
     }
 
@@ -447,7 +448,9 @@ public class LuaWatchface {
         resources.clearAll();
         properties.clear();
         flags.clear();
-        cacheManager.clearCache();
+        if (cacheManager != null) {
+            cacheManager.clearCache();
+        }
     }
 
     /**

@@ -68,6 +68,10 @@ public final class ResourceCache {
         if (b == null || b.isRecycled()) {
             // The source goes through getBitmap, so it is cached under its plain name as well.
             Bitmap temp = getBitmap(fileName);
+            // A missing or undecodable file gives no coloured copy.
+            if (temp == null) {
+                return null;
+            }
 
             int w = temp.getWidth();
             int h = temp.getHeight();

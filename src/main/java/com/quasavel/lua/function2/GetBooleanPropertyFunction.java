@@ -17,7 +17,7 @@ final class GetBooleanPropertyFunction extends JavaFunction {
 			// A missing or nil default reads as false, as Lua treats only nil and false as false.
 			boolean defaultValue = L.toBoolean(3);
 
-			L.pushBoolean(owner.context.setBooleanProperty(name, defaultValue));
+			L.pushBoolean(owner.context.getBooleanProperty(name, defaultValue));
 			return 1;
 		}
 	}

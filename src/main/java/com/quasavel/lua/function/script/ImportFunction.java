@@ -11,6 +11,8 @@ import com.quasavel.render.LuaWatchface;
 import com.quasavel.util.DebugFlags;
 import com.quasavel.util.LuaHelper;
 
+import org.keplerproject.luajava.LuaException;
+
 /**
  * Loads a Lua module by path from the watchface base folder and caches its source text under the
  * full path.
@@ -42,7 +44,7 @@ public class ImportFunction extends ContextFunction {
     }
 
     @Override
-    public int execute() {
+    public int execute() throws LuaException {
         String fullName = L.toString(2);
         String moduleName = fullName;
         // Only the last path segment names the module's global, so "ui/clock" gives moduleName
@@ -111,8 +113,9 @@ public class ImportFunction extends ContextFunction {
             DebugFlags.isLoggable();
             if (value == null) {
                 L.pushNil();
-            } else {
-                L.LdoString(value);
+            } else if (L.LdoString(value) != 0) {
+                // A module that fails to load or run raises its error in the importing script.
+                throw new LuaException(L.toString(-1));
             }
         }
 

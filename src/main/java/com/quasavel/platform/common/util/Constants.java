@@ -77,7 +77,7 @@ public class Constants {
     public static final String PROPERTY_WATCH_BATTERY_LEVEL = "os.watch_battery_level";
     public static final String PROPERTY_STEP_TODAY_COUNT = "sensor.step.today_count";
     public static final String PROPERTY_STEP_TODAY_GOAL = "sensor.step.today_goal";
-    public static final String PROPERTY_WEATHER_PROVIDER = "weather_provider";
+    public static final String PROPERTY_WEATHER_PROVIDER = "weather.provider";
     
     /**
      * Each action repeats PACKAGE_NAME's text literally, so changing PACKAGE_NAME does not update

@@ -80,7 +80,7 @@ public class WatchFaceView extends View {
 		mWatchFaceEngine.setFlag("support_ambient_mode");
 		mWatchFaceEngine.setFlag("support_sensor_step");
 		mWatchFaceEngine.setFlag("support_weather");
-		mWatchFaceEngine.setStringProperty("weather.provider", Constants.WEATHER_PROVIDER);
+		mWatchFaceEngine.setStringProperty(Constants.PROPERTY_WEATHER_PROVIDER, Constants.WEATHER_PROVIDER);
 		mWatchFaceEngine.setStringProperty("hw.device_type", "phone");
 		mWatchFaceEngine.setStringProperty("hw.watch_shape_type", mIsRound ? Constants.SHAPE_ROUND : Constants.SHAPE_RECT);
 		MoonPhase moonPhase = new MoonPhase(Calendar.getInstance());//读取moon相位属性

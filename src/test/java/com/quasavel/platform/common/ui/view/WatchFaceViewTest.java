@@ -16,14 +16,18 @@ import android.view.MotionEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import com.quasavel.render.LuaWatchface;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.keplerproject.luajava.LuaState;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -112,6 +116,7 @@ public class WatchFaceViewTest {
                 + "  return System.getIntProperty('sensor.step.today_count', 0) == 1234\n"
                 + "    and System.getProperty('weather.status', '') == 'sunny'\n"
                 + "    and System.getProperty('hw.device_type', '') == 'phone'\n"
+                + "    and System.getProperty('weather.provider', '') ~= ''\n"
                 + "    and System.hasFeature('support_weather')\n"
                 + "    and System.getIntProperty('os.moon_phase', -1) >= 0\n"
                 + "    and hour == 10 and minute == 10 and second == 30\n"
@@ -179,12 +184,15 @@ public class WatchFaceViewTest {
     @Test
     public void scriptErrorsAndMissingImportsLeaveTheViewRunning() throws Exception {
         File dir = face("missing = import('no/such/module')\n"
+                + "broken = pcall(import, 'broken')\n"
                 + "frames = 0\n"
                 + "function ok()\n"
                 + "  frames = frames + 1\n"
                 + "  if frames % 2 == 1 then error('boom') end\n"
-                + "  return missing == nil\n"
+                + "  Graphics.drawColorBitmap('no-such.png', '#FF0000', 0, 0, 0)\n"
+                + "  return missing == nil and not broken\n"
                 + "end\n" + GREEN_IF, Color.BLUE);
+        Files.write(new File(dir, "broken.lua").toPath(), "error('broken module')".getBytes(StandardCharsets.UTF_8));
         WatchFaceView view = attach(dir);
         for (int i = 0; i < 3; i++) {
             draw(view);
@@ -201,5 +209,24 @@ public class WatchFaceViewTest {
         attach(other, view);
 
         assertEquals(Color.GREEN, draw(view).getPixel(50, 50));
+    }
+
+    @Test
+    public void failingHandlersLeaveTheLuaStackAsItWas() throws Exception {
+        File dir = face("started = false\n"
+                + "function onDraw()\n"
+                + "  if not started then started = true; Animation.startAnimation('spin', 100, 0, 'noSuchStep', 0, 0) end\n"
+                + "  error('boom')\n"
+                + "end\n", Color.BLUE);
+        WatchFaceView view = attach(dir);
+        Field engine = WatchFaceView.class.getDeclaredField("mWatchFaceEngine");
+        engine.setAccessible(true);
+        LuaState lua = ((LuaWatchface) engine.get(view)).getLuaState();
+        int top = lua.getTop();
+        draw(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(view);
+
+        assertEquals(top, lua.getTop());
     }
 }
