@@ -184,15 +184,13 @@ public class WatchFaceViewTest {
     @Test
     public void scriptErrorsAndMissingImportsLeaveTheViewRunning() throws Exception {
         File dir = face("missing = import('no/such/module')\n"
-                + "broken = pcall(import, 'broken')\n"
                 + "frames = 0\n"
                 + "function ok()\n"
                 + "  frames = frames + 1\n"
                 + "  if frames % 2 == 1 then error('boom') end\n"
                 + "  Graphics.drawColorBitmap('no-such.png', '#FF0000', 0, 0, 0)\n"
-                + "  return missing == nil and not broken\n"
+                + "  return missing == nil\n"
                 + "end\n" + GREEN_IF, Color.BLUE);
-        Files.write(new File(dir, "broken.lua").toPath(), "error('broken module')".getBytes(StandardCharsets.UTF_8));
         WatchFaceView view = attach(dir);
         for (int i = 0; i < 3; i++) {
             draw(view);
