@@ -20,7 +20,7 @@ final class UserNameHeaderListener implements CommonHeaderActivity.HeaderListene
 
     @Override
     public final void onRightClick() {
-        // The right button leaves without saving.
+        // Called by the back (left) header button; the right one saves. Leaves without saving.
         activity.finish();
         StatReporter.report(43);
     }

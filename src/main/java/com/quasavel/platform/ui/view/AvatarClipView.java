@@ -34,6 +34,9 @@ public class AvatarClipView extends ImageView {
     private PointF downPoint = new PointF();
 
     private Bitmap avatarBitmap;
+    // The view size the image was last fitted to.
+    private int fittedWidth;
+    private int fittedHeight;
 
     public AvatarClipView(Context context) {
         super(context);
@@ -129,8 +132,10 @@ public class AvatarClipView extends ImageView {
         int width = this.getWidth();
         int height = this.getHeight();
         // Uses the size from the last layout, not the one being measured. On the first pass both
-        // are 0 and nothing is set up.
-        if (width != 0 && height != 0) {
+        // are 0 and nothing is set up. A later pass at the same size keeps the user's pan and zoom.
+        if (width != 0 && height != 0 && (width != fittedWidth || height != fittedHeight)) {
+            fittedWidth = width;
+            fittedHeight = height;
             if (width < height) {
                 // One third of the shorter side. A 600x900 view gives radius 200 and a 400 px crop
                 // diameter.

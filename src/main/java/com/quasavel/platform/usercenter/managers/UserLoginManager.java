@@ -74,10 +74,14 @@ public class UserLoginManager {
     }
 
     /**
-     * Only FACEBOOK and TWITTER have providers. GOOGLE yields null, and every caller skips null.
+     * Only FACEBOOK and TWITTER have providers. GOOGLE, or no login type (nobody has logged in),
+     * yields null, and every caller skips null.
      */
     private LoginProvider createProvider(Activity activity) {
         LoginProvider provider = null;
+        if (loginType == null) {
+            return provider;
+        }
         switch (loginType) {
             case FACEBOOK:
                 provider = new FacebookLogin(activity);
@@ -112,7 +116,9 @@ public class UserLoginManager {
     }
 
     /**
-     * Reuses the existing provider. A new one is built from loginType only when none exists.
+     * The logout: marks every stored user logged out, then logs out of the provider and tells the
+     * state listener onLoggedIn (LogoutCallback's "logout success"). Reuses the existing provider. A
+     * new one is built from loginType only when none exists.
      */
     public final void checkLoginState(Activity activity) {
         if (loginProvider == null) {
@@ -219,9 +225,9 @@ public class UserLoginManager {
                 userInfo.setOauthType(loginType);
                 byte[] iconData = UserLoginDatabase.getInstance().getUserIcon();
                 Bitmap icon = ImageUtils.bytesToBitmap(iconData);
-                // The default avatar is replaced by whatever the stored icon decodes to. getAvatar
-                // retries the database if this leaves it null.
-                avatar = icon;
+                // The default avatar is replaced by the stored icon when it decodes; otherwise it
+                // stays.
+                setAvatar(icon);
                 ApiClient.getInstance().requestUserInfo(userInfo.getId(), loginType, loginSuccessListener, loginErrorListener);
             } else {
                 userInfo = new UserInfo();
@@ -384,8 +390,7 @@ public class UserLoginManager {
         private Bitmap downloadAvatar(String... params) {
             String url = params[0];
             Bitmap bitmap = null;
-            try {
-                InputStream stream = new URL(url).openStream();
+            try (InputStream stream = new URL(url).openStream()) {
                 bitmap = BitmapFactory.decodeStream(new SkipFullyInputStream(stream));
             } catch (Exception e) {
                 e.getMessage();

@@ -70,9 +70,9 @@ public class UserLoginDatabase {
 						+ "可能sql拼写错误");
 			}
 			if (cursor.getCount() > 0) {
-				cursor.close();
 				isInTable = true;
 			}
+			cursor.close();
 		} catch (Exception e) {
 			SLog.d(TAG, "插入或者更新用户信息数据库时出现了异常 : " + e.getMessage());
 			return;
@@ -135,8 +135,10 @@ public class UserLoginDatabase {
 				
 				//修改数据库信息
 				this.updateLoginInfo(type, userInfo, fileBytes, success);
-				cursor.close();
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 	}
 	
@@ -182,10 +184,12 @@ public class UserLoginDatabase {
 				userInfo.setNickname(cursor.getString(cursor.getColumnIndex(TABLE.COLUMN_USER_NAME)));
 				userInfo.setId(cursor.getString(cursor.getColumnIndex(TABLE.COLUMN_USER_ID)));
 				userInfo.setAvatar(cursor.getString(cursor.getColumnIndex(TABLE.COLUMN_USER_ICON_URL)));
-				cursor.close();
 			} else {
 				userInfo = null;
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return userInfo;
 	}
@@ -205,6 +209,8 @@ public class UserLoginDatabase {
 			// Stored values come from LoginType.name(), so renaming an enum constant makes valueOf
 			// throw IllegalArgumentException for existing rows.
 			loginType = LoginType.valueOf(type);
+		} else if (cursor != null) {
+			cursor.close();
 		}
 		return loginType;
 	}
@@ -220,6 +226,8 @@ public class UserLoginDatabase {
 		if (cursor != null && cursor.getCount() > 0 && cursor.moveToNext()) {
 			imageBytes = cursor.getBlob(cursor
 					.getColumnIndex(TABLE.COLUMN_USER_ICON));
+			cursor.close();
+		} else if (cursor != null) {
 			cursor.close();
 		}
 		return imageBytes;
@@ -238,6 +246,9 @@ public class UserLoginDatabase {
 			success = true;
 		} else {
 			SLog.d(TAG, "用户没有登录");
+			if (cursor != null) {
+				cursor.close();
+			}
 			success = false;
 		}
 		return success;

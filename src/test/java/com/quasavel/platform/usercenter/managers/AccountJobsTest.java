@@ -210,7 +210,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void signOutClearsTheUserAndSaysSoOnce() {
+    public void signOutClearsTheUserAndSaysSoOnce() throws Exception {
         signIn("facebook", "10001", "Ada", "");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         int toasts = ShadowToast.shownToastCount();
@@ -223,6 +223,14 @@ public class AccountJobsTest {
         assertNull(Profile.getCurrentProfile());
         assertNull(UserLoginManager.getInstance().getId());
         assertEquals("", UserLoginManager.getInstance().getName());
+
+        // The screen restored in a new process, where nobody has signed in: a tap does nothing.
+        restart(UserLoginManager.class);
+        UserInfoActivity restored = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        restored.findViewById(R.id.btn_logout).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertFalse(UserLoginManager.getInstance().isLoggedIn());
     }
 
     @Test
