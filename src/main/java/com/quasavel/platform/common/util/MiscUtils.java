@@ -101,10 +101,12 @@ public class MiscUtils {
                 PackageManager.GET_META_DATA);
             // Integer metadata gives null from getString, so the int is read instead. A missing
             // key therefore ends up as "0".
-            sChannel = appInfo.metaData.getString("InstallChannel");
-            if (sChannel == null) {
-                int cd = appInfo.metaData.getInt("InstallChannel");
-                sChannel = cd + "";
+            if (appInfo.metaData != null) {
+                sChannel = appInfo.metaData.getString("InstallChannel");
+                if (sChannel == null) {
+                    int cd = appInfo.metaData.getInt("InstallChannel");
+                    sChannel = cd + "";
+                }
             }
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -150,8 +152,8 @@ public class MiscUtils {
         if (context == null) {
             return sBeaconChannel;
         }
-        // The value is read once and then kept. Once the package is found, getMetaData never
-        // returns an empty value, so later calls reuse the first result.
+        // The value is read once and then kept. Once the package is found with its meta-data,
+        // getMetaData never returns an empty value, so later calls reuse the first result.
         if (TextUtils.isEmpty(sBeaconChannel)) {
             sBeaconChannel = getMetaData(context, "CHANNEL_DENGTA");
 
@@ -170,7 +172,9 @@ public class MiscUtils {
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(),
                 PackageManager.GET_META_DATA);
             // Only integer metadata is read. A missing key or a non-int value yields "0".
-            res = appInfo.metaData.getInt(code) + "";
+            if (appInfo.metaData != null) {
+                res = appInfo.metaData.getInt(code) + "";
+            }
 
         } catch (PackageManager.NameNotFoundException e) {
             SLog.e(TAG, "Exception", e);

@@ -151,10 +151,12 @@ public final class PhoneUtils {
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(),
                 PackageManager.GET_META_DATA);
             // Integer metadata gives null from getString, so a missing key ends up as "0".
-            sChannel = appInfo.metaData.getString("InstallChannel");
-            if (sChannel == null) {
-                int cd = appInfo.metaData.getInt("InstallChannel");
-                sChannel = cd + "";
+            if (appInfo.metaData != null) {
+                sChannel = appInfo.metaData.getString("InstallChannel");
+                if (sChannel == null) {
+                    int cd = appInfo.metaData.getInt("InstallChannel");
+                    sChannel = cd + "";
+                }
             }
 
         } catch (PackageManager.NameNotFoundException e) {
