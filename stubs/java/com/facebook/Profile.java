@@ -21,8 +21,9 @@ public final class Profile {
 
     public static void setCurrentProfile(Profile profile) {
         if (profile != current) {
+            Profile oldProfile = current;
             current = profile;
-            ac.profileChanged(profile);
+            ProfileTracker.profileChanged(oldProfile, profile);
         }
     }
 

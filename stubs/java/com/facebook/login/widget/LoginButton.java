@@ -10,13 +10,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.Profile;
-import com.facebook.j;
-import com.facebook.login.p;
-import com.facebook.m;
+import com.facebook.login.LoginResult;
 
 public class LoginButton extends Button {
-    private m<p> callback;
+    private FacebookCallback<LoginResult> callback;
 
     public LoginButton(Context context) {
         super(context);
@@ -28,26 +28,25 @@ public class LoginButton extends Button {
         });
     }
 
-    /** setReadPermissions: the stand-in's sign-in grants no permissions to ask for. */
-    public void a(String... permissions) {
+    /** The stand-in's sign-in grants no permissions to ask for. */
+    public void setReadPermissions(String... permissions) {
     }
 
-    /** registerCallback */
-    public void a(j callbackManager, m<p> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         this.callback = callback;
     }
 
     private void logIn() {
         String id = System.getProperty("stub.facebook.id");
         if (id == null) {
-            callback.b();
+            callback.onCancel();
             return;
         }
         Profile profile = Profile.getCurrentProfile();
         if (profile != null && !id.equals(profile.getId())) {
             Profile.setCurrentProfile(null);
         }
-        callback.a();
+        callback.onSuccess(new LoginResult());
         if (Profile.getCurrentProfile() == null) {
             Profile.setCurrentProfile(new Profile(id, System.getProperty("stub.facebook.name"),
                     System.getProperty("stub.facebook.avatar")));

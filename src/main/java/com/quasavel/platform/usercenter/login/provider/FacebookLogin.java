@@ -3,11 +3,11 @@ package com.quasavel.platform.usercenter.login.provider;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.ac;
-import com.facebook.j;
-import com.facebook.login.m;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.ProfileTracker;
+import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.n;
 import com.quasavel.platform.common.util.SLog;
 
 /**
@@ -15,30 +15,30 @@ import com.quasavel.platform.common.util.SLog;
  */
 public class FacebookLogin extends LoginProvider {
     static final String TAG = FacebookLogin.class.getSimpleName();
-    ac profileTracker;
-    private j callbackManager;
+    ProfileTracker profileTracker;
+    private CallbackManager callbackManager;
     private LoginButton loginButton;
 
     public FacebookLogin(Activity activity) {
         super(activity);
-        n.a(context);
-        n.a("YOUR_FACEBOOK_APP_ID");
+        FacebookSdk.sdkInitialize(context);
+        FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
         if (callbackManager == null) {
-            callbackManager = j.a_2.a();
+            callbackManager = CallbackManager.Factory.create();
         }
         if (loginButton == null) {
             loginButton = new LoginButton(context);
         }
-        loginButton.a("public_profile", "user_friends");
+        loginButton.setReadPermissions("public_profile", "user_friends");
         loginButton.setEnabled(true);
         // The callback keeps this provider so that, when no profile is cached yet, it can store a
         // tracker in profileTracker.
-        loginButton.a(callbackManager, new FacebookLoginCallback(this));
+        loginButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
     }
 
     @Override
     public final void start() {
-        SLog.d(TAG, "Facebook version: " + n.g());
+        SLog.d(TAG, "Facebook version: " + FacebookSdk.getSdkVersion());
         if (loginButton != null) {
             SLog.d(TAG, "Facebook Start Login ...");
             loginButton.performClick();
@@ -50,11 +50,11 @@ public class FacebookLogin extends LoginProvider {
         SLog.d(TAG, "Facebook onActivityResult: requestCode: " + requestCode + "resultCode: " + resultCode);
         // UserLoginManager.onActivityResult forwards results here. They go to the same
         // callbackManager the button was registered with in the constructor.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public final void logout() {
-        m.a().b();
+        LoginManager.getInstance().logOut();
     }
 }

@@ -1,5 +1,0 @@
-/* Stand-in for the Facebook SDK's LoginResult (shrunk name p); the code uses it only as a type. */
-package com.facebook.login;
-
-public class p {
-}
