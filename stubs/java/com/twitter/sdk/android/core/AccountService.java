@@ -8,20 +8,20 @@ package com.twitter.sdk.android.core;
 import com.twitter.sdk.android.core.models.User;
 
 public class AccountService {
-    private final w session;
+    private final TwitterSession session;
 
-    AccountService(w session) {
+    AccountService(TwitterSession session) {
         this.session = session;
     }
 
-    public void verifyCredentials(Boolean includeEntities, Boolean skipStatus, e<User> callback) {
+    public void verifyCredentials(Boolean includeEntities, Boolean skipStatus, Callback<User> callback) {
         if (session == null) {
-            callback.a(new TwitterException("No active session"));
+            callback.failure(new TwitterException("No active session"));
             return;
         }
         User user = new User();
         user.profileImageUrl = System.getProperty("stub.twitter.avatar");
         user.email = System.getProperty("stub.twitter.email");
-        callback.a(new n<User>(user));
+        callback.success(new Result<User>(user));
     }
 }

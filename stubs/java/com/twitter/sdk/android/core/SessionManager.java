@@ -2,20 +2,17 @@
 package com.twitter.sdk.android.core;
 
 public class SessionManager {
-    private w activeSession;
+    private TwitterSession activeSession;
 
-    /** getActiveSession */
-    public synchronized w a() {
+    public synchronized TwitterSession getActiveSession() {
         return activeSession;
     }
 
-    /** setActiveSession */
-    public synchronized void a(w session) {
+    public synchronized void setActiveSession(TwitterSession session) {
         activeSession = session;
     }
 
-    /** clearActiveSession */
-    public synchronized void b() {
+    public synchronized void clearActiveSession() {
         activeSession = null;
     }
 }

@@ -2,14 +2,13 @@
 package com.twitter.sdk.android.core;
 
 public class TwitterApiClient {
-    private final w session;
+    private final TwitterSession session;
 
-    public TwitterApiClient(w session) {
+    public TwitterApiClient(TwitterSession session) {
         this.session = session;
     }
 
-    /** getAccountService */
-    public AccountService a() {
+    public AccountService getAccountService() {
         return new AccountService(session);
     }
 }

@@ -38,7 +38,7 @@ import com.quasavel.platform.ui.MessageActivity;
 import com.quasavel.platform.ui.UserInfoActivity;
 import com.quasavel.platform.ui.UserNameActivity;
 import com.quasavel.platform.usercenter.model.UserLoginDatabase;
-import com.twitter.sdk.android.a_2;
+import com.twitter.sdk.android.Twitter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,7 +89,7 @@ public class AccountJobsTest {
         // The managers are process singletons: a new test is a new app start.
         restart(UserLoginManager.class, UserProfileManager.class, SystemMessageManager.class, UserLoginDatabase.class);
         Profile.setCurrentProfile(null);
-        a_2.e().b();
+        Twitter.getSessionManager().clearActiveSession();
     }
 
     @After

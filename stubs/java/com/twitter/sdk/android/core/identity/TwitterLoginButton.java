@@ -12,14 +12,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import com.twitter.sdk.android.a_2;
+import com.twitter.sdk.android.Twitter;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterException;
-import com.twitter.sdk.android.core.e;
-import com.twitter.sdk.android.core.n;
-import com.twitter.sdk.android.core.w;
+import com.twitter.sdk.android.core.TwitterSession;
 
 public class TwitterLoginButton extends Button {
-    private e<w> callback;
+    private Callback<TwitterSession> callback;
 
     public TwitterLoginButton(Context context) {
         super(context);
@@ -31,33 +31,31 @@ public class TwitterLoginButton extends Button {
         });
     }
 
-    /** setCallback */
-    public void a(e<w> callback) {
+    public void setCallback(Callback<TwitterSession> callback) {
         this.callback = callback;
     }
 
-    /** onActivityResult: the stand-in's sign-in starts no activity, so there is nothing to take. */
-    public void a(int requestCode, int resultCode, Intent data) {
+    /** The stand-in's sign-in starts no activity, so there is nothing to take. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    /** getActivity */
-    protected Activity a() {
+    protected Activity getActivity() {
         return getContext() instanceof Activity ? (Activity) getContext() : null;
     }
 
     private void logIn() {
-        Activity activity = a();
+        Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
-            callback.a(new TwitterException("TwitterLoginButton requires an activity."));
+            callback.failure(new TwitterException("TwitterLoginButton requires an activity."));
             return;
         }
         String id = System.getProperty("stub.twitter.id");
         if (id == null) {
-            callback.a(new TwitterException("Authorization failed, request was canceled."));
+            callback.failure(new TwitterException("Authorization failed, request was canceled."));
             return;
         }
-        w session = new w(Long.parseLong(id), System.getProperty("stub.twitter.name"));
-        a_2.e().a(session);
-        callback.a(new n<w>(session));
+        TwitterSession session = new TwitterSession(Long.parseLong(id), System.getProperty("stub.twitter.name"));
+        Twitter.getSessionManager().setActiveSession(session);
+        callback.success(new Result<TwitterSession>(session));
     }
 }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quasavel.platform.usercenter.managers.UserLoginManager;
-import com.twitter.sdk.android.a_2;
+import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
-import io.fabric.sdk.android.d;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Twitter login through a TwitterLoginButtonImpl that is never added to a layout. start() clicks
@@ -23,11 +23,11 @@ public class TwitterLogin extends LoginProvider {
         super(activity);
         TwitterAuthConfig config = new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY",
                 "YOUR_TWITTER_CONSUMER_SECRET");
-        d.a(context, new a_2(config));
+        Fabric.with(context, new Twitter(config));
         if (loginButton == null)
             loginButton = new TwitterLoginButtonImpl(this, context);
         loginButton.setEnabled(true);
-        loginButton.a(new TwitterLoginCallback(this));
+        loginButton.setCallback(new TwitterLoginCallback(this));
     }
 
     /**
@@ -47,12 +47,12 @@ public class TwitterLogin extends LoginProvider {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // UserLoginManager.onActivityResult forwards results here.
         if (loginButton != null)
-            loginButton.a(requestCode, resultCode, data);
+            loginButton.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public final void logout() {
-        a_2.e().b();
-        a_2.b();
+        Twitter.getSessionManager().clearActiveSession();
+        Twitter.logOut();
     }
 }

@@ -18,7 +18,7 @@ final class TwitterLoginButtonImpl extends TwitterLoginButton {
      * context.
      */
     @Override
-    protected final Activity a() {
+    protected final Activity getActivity() {
         return twitterLogin.activity;
     }
 }

@@ -1,13 +1,13 @@
 package com.quasavel.platform.usercenter.login.provider;
 
 import com.quasavel.platform.usercenter.managers.UserLoginManager;
-import com.twitter.sdk.android.a_2;
+import com.twitter.sdk.android.Twitter;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterException;
-import com.twitter.sdk.android.core.e;
-import com.twitter.sdk.android.core.n;
-import com.twitter.sdk.android.core.w;
+import com.twitter.sdk.android.core.TwitterSession;
 
-final class TwitterLoginCallback extends e<w> {
+final class TwitterLoginCallback extends Callback<TwitterSession> {
     final TwitterLogin twitterLogin;
 
     TwitterLoginCallback(TwitterLogin twitterLogin) {
@@ -15,7 +15,7 @@ final class TwitterLoginCallback extends e<w> {
     }
 
     @Override
-    public final void a(TwitterException exception) {
+    public final void failure(TwitterException exception) {
         String message = exception.getMessage();
         // A canceled authorization is matched by its exact message and is not reported as a
         // failure. Any other message, including null, reaches listeners as onLoginFailed.
@@ -25,12 +25,12 @@ final class TwitterLoginCallback extends e<w> {
     }
 
     @Override
-    public final void a(n<w> result) {
+    public final void success(Result<TwitterSession> result) {
         // Name and id are captured here so TwitterUserCallback can still save them if the account
         // lookup fails.
-        String userName = result.a.b();
-        String userId = "" + result.a.a();
-        a_2.a((w) a_2.e().a()).a().verifyCredentials(
+        String userName = result.data.getUserName();
+        String userId = "" + result.data.getUserId();
+        Twitter.getApiClient(Twitter.getSessionManager().getActiveSession()).getAccountService().verifyCredentials(
                 Boolean.valueOf(true),
                 Boolean.valueOf(false),
                 new TwitterUserCallback(this, userName, userId));

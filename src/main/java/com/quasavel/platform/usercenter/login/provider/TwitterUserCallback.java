@@ -2,15 +2,15 @@ package com.quasavel.platform.usercenter.login.provider;
 
 import com.quasavel.platform.common.util.SLog;
 import com.quasavel.platform.usercenter.managers.UserLoginManager;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterException;
-import com.twitter.sdk.android.core.e;
 import com.twitter.sdk.android.core.models.User;
-import com.twitter.sdk.android.core.n;
 
 /**
  * Finishes Twitter login once the account lookup returns. Both outcomes save the user.
  */
-final class TwitterUserCallback extends e<User> {
+final class TwitterUserCallback extends Callback<User> {
     final String userName;
     final String userId;
     final TwitterLoginCallback loginCallback;
@@ -22,14 +22,14 @@ final class TwitterUserCallback extends e<User> {
     }
 
     @Override
-    public final void a(TwitterException exception) {
+    public final void failure(TwitterException exception) {
         // The lookup failed, but the user is still saved with name and id and no avatar URL.
         UserLoginManager.getInstance().saveUserInfo("", userName, userId);
     }
 
     @Override
-    public final void a(n<User> result) {
-        User user = result.a;
+    public final void success(Result<User> result) {
+        User user = result.data;
         if (user != null) {
             SLog.v(TwitterLogin.TAG, "用户信息[email:" + user.email + "profile_image:" + user.profileImageUrl);
         }

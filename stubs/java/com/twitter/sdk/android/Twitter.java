@@ -1,31 +1,28 @@
-/* Stand-in for Twitter Kit's Twitter class (shrunk name a, a_2 here): its session manager, log-out and API clients. */
+/* Stand-in for Twitter Kit's Twitter class: its session manager, log-out and API clients. */
 package com.twitter.sdk.android;
 
 import com.twitter.sdk.android.core.SessionManager;
 import com.twitter.sdk.android.core.TwitterApiClient;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
-import com.twitter.sdk.android.core.w;
+import com.twitter.sdk.android.core.TwitterSession;
 
-public class a_2 {
+public class Twitter {
     private static final SessionManager sessionManager = new SessionManager();
     final TwitterAuthConfig authConfig;
 
-    public a_2(TwitterAuthConfig authConfig) {
+    public Twitter(TwitterAuthConfig authConfig) {
         this.authConfig = authConfig;
     }
 
-    /** getSessionManager */
-    public static SessionManager e() {
+    public static SessionManager getSessionManager() {
         return sessionManager;
     }
 
-    /** logOut */
-    public static void b() {
-        sessionManager.b();
+    public static void logOut() {
+        sessionManager.clearActiveSession();
     }
 
-    /** getApiClient */
-    public static TwitterApiClient a(w session) {
+    public static TwitterApiClient getApiClient(TwitterSession session) {
         return new TwitterApiClient(session);
     }
 }
