@@ -14,16 +14,16 @@ import java.util.concurrent.Callable;
  */
 final class DeleteTask implements Callable<Boolean> {
     final WatchFaceListManager watchFaceListManager;
-    final List models;
+    final List<WatchFaceModel> models;
 
-    DeleteTask(WatchFaceListManager watchFaceListManager, List models) {
+    DeleteTask(WatchFaceListManager watchFaceListManager, List<WatchFaceModel> models) {
         this.watchFaceListManager = watchFaceListManager;
         this.models = models;
     }
 
     @Override
     public final Boolean call() {
-        for (WatchFaceModel model : (List<WatchFaceModel>) models) {
+        for (WatchFaceModel model : models) {
             FileUtils.deleteDir(WatchFacePaths.resolveWatchFacePath(model.packageName));
             WatchFaceManager.getInstance().refreshStatus(model);
             WatchFaceManager.getInstance().removeWatchFace(model.packageName);

@@ -133,15 +133,11 @@ public class UserLoginManager {
                 userInfo = new UserInfo();
                 avatar = loadDefaultAvatar();
                 if (loginStateListener != null) {
-                    LoginStateListener listener = loginStateListener;
-                    LoginType unused = loginType;
-                    listener.onLoggedIn();
+                    loginStateListener.onLoggedIn();
                 }
             } else {
                 if (loginStateListener != null) {
-                    LoginStateListener listener = loginStateListener;
-                    LoginType unused = loginType;
-                    listener.onNotLoggedIn();
+                    loginStateListener.onNotLoggedIn();
                 }
             }
         }
@@ -383,7 +379,6 @@ public class UserLoginManager {
                 }
             } else {
                 SLog.d(TAG, "下载用户图片失败");
-                boolean shouldUpload = this.shouldUpload;
             }
         }
 
@@ -393,7 +388,6 @@ public class UserLoginManager {
             try (InputStream stream = new URL(url).openStream()) {
                 bitmap = BitmapFactory.decodeStream(new SkipFullyInputStream(stream));
             } catch (Exception e) {
-                e.getMessage();
                 e.printStackTrace();
             }
             return bitmap;
@@ -404,7 +398,7 @@ public class UserLoginManager {
          */
         public final void download(String url, boolean shouldUpload) {
             this.shouldUpload = shouldUpload;
-            execute(new String[]{url});
+            execute(url);
         }
 
         /**

@@ -77,7 +77,6 @@ public class UserProfileManager {
      */
     public final void updateProfile(String userName) {
         String avatarStr = ImageUtils.bitmapToBase64(UserLoginManager.getInstance().getAvatar());
-        UserLoginManager.getInstance().getAvatar();
         UserInfo userInfo = UserLoginManager.getInstance().getUserInfo();
         UserLoginManager.LoginType loginType = UserLoginManager.getInstance().getLoginType();
         ApiClient.getInstance().updateUserInfo(userInfo.getId(), loginType, userName, avatarStr,

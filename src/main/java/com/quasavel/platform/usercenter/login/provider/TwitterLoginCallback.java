@@ -31,8 +31,8 @@ final class TwitterLoginCallback extends Callback<TwitterSession> {
         String userName = result.data.getUserName();
         String userId = "" + result.data.getUserId();
         Twitter.getApiClient(Twitter.getSessionManager().getActiveSession()).getAccountService().verifyCredentials(
-                Boolean.valueOf(true),
-                Boolean.valueOf(false),
+                true,
+                false,
                 new TwitterUserCallback(this, userName, userId));
     }
 }
