@@ -7,7 +7,7 @@ import com.quasavel.platform.common.util.SLog;
 import com.quasavel.platform.usercenter.managers.UserLoginManager;
 
 /**
- * The log text follows the callback name: onLoggedIn logs a logout success and onNotLoggedIn a
+ * The log text follows the callback name: onLoggedOut logs a logout success and onLogoutFailed a
  * failure.
  */
 final class LogoutCallback implements UserLoginManager.LoginStateListener{
@@ -18,12 +18,12 @@ final class LogoutCallback implements UserLoginManager.LoginStateListener{
     }
 
     @Override
-    public final void onNotLoggedIn() {
+    public final void onLogoutFailed() {
         SLog.d(UserInfoActivity.TAG, "Logout Failed");
     }
 
     @Override
-    public final void onLoggedIn() {
+    public final void onLoggedOut() {
         SLog.d(UserInfoActivity.TAG, "Logout Success");
         activity.updateUserInfo();
         Toast.makeText(activity, R.string.logout_success, Toast.LENGTH_SHORT).show();

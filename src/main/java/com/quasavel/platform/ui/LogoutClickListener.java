@@ -17,7 +17,7 @@ final class LogoutClickListener implements View.OnClickListener {
         // Registers the activity's logout callback as login-state listener, logs out, then reports
         // code 38.
         UserLoginManager.getInstance().setLoginStateListener(activity.userInfoListener);
-        UserLoginManager.getInstance().checkLoginState(activity);
+        UserLoginManager.getInstance().logout(activity);
         StatReporter.report(38);
     }
 }

@@ -108,7 +108,7 @@ public class UserLoginManager {
     }
 
     /**
-     * Does nothing until login or checkLoginState has created a provider.
+     * Does nothing until login or logout has created a provider.
      */
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (loginProvider != null)
@@ -117,10 +117,10 @@ public class UserLoginManager {
 
     /**
      * The logout: marks every stored user logged out, then logs out of the provider and tells the
-     * state listener onLoggedIn (LogoutCallback's "logout success"). Reuses the existing provider. A
+     * state listener onLoggedOut (LogoutCallback's "logout success"). Reuses the existing provider. A
      * new one is built from loginType only when none exists.
      */
-    public final void checkLoginState(Activity activity) {
+    public final void logout(Activity activity) {
         if (loginProvider == null) {
             loginProvider = createProvider(activity);
         }
@@ -133,11 +133,11 @@ public class UserLoginManager {
                 userInfo = new UserInfo();
                 avatar = loadDefaultAvatar();
                 if (loginStateListener != null) {
-                    loginStateListener.onLoggedIn();
+                    loginStateListener.onLoggedOut();
                 }
             } else {
                 if (loginStateListener != null) {
-                    loginStateListener.onNotLoggedIn();
+                    loginStateListener.onLogoutFailed();
                 }
             }
         }
@@ -298,9 +298,9 @@ public class UserLoginManager {
         }
     }
 
-    public final void notifyLoggedIn() {
+    public final void notifyLoggedOut() {
         if (loginStateListener != null) {
-            loginStateListener.onLoggedIn();
+            loginStateListener.onLoggedOut();
         }
     }
 
@@ -427,9 +427,9 @@ public class UserLoginManager {
     }
 
     public interface LoginStateListener {
-        void onLoggedIn();
+        void onLoggedOut();
 
-        void onNotLoggedIn();
+        void onLogoutFailed();
     }
 
     /**
