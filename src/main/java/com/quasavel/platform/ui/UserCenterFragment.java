@@ -242,7 +242,7 @@ public class UserCenterFragment extends BaseWatchFaceFragment {
             updateUserInfo(UserLoginManager.getInstance().getAvatar(), UserLoginManager.getInstance().getName());
             // The unread count comes back through messageListener as handler message 11.
             SystemMessageManager.getInstance().addListener(messageListener);
-            SystemMessageManager.getInstance().loadUserInfo();
+            SystemMessageManager.getInstance().requestUnreadCount();
             messageLayout.setVisibility(View.VISIBLE);
             messageLayoutCompact.setVisibility(View.VISIBLE);
         } else {

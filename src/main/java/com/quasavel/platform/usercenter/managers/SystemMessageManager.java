@@ -95,9 +95,8 @@ public class SystemMessageManager {
 	/**
 	 * 请求用户的未读消息数
 	 */
-	public void loadUserInfo() {
-		// Despite its name, this requests the unread count. Without a non-empty id and a login
-		// type, nothing is sent and no listener is called.
+	public void requestUnreadCount() {
+		// Without a non-empty id and a login type, nothing is sent and no listener is called.
 		String userId = UserLoginManager.getInstance().getId();
 		LoginType loginType = UserLoginManager.getInstance().getLoginType();
 		if (userId != null && !userId.isEmpty() && loginType != null) {
@@ -111,7 +110,7 @@ public class SystemMessageManager {
 	public void fetchMessages() {
 		String userId = UserLoginManager.getInstance().getId();
 		LoginType loginType = UserLoginManager.getInstance().getLoginType();
-		// Same precondition as loadUserInfo: when no request is sent, no callback follows.
+		// Same precondition as requestUnreadCount: when no request is sent, no callback follows.
 		if (userId != null && !userId.isEmpty() && loginType != null) {
 			ApiClient.getInstance().requestMessages(userId, loginType, messagesListener, messagesErrorListener);
 		}

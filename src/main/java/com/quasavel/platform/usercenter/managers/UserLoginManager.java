@@ -349,7 +349,7 @@ public class UserLoginManager {
      * AsyncTask does.
      */
     final class AvatarDownloader extends AsyncTask<String, Object, Bitmap> {
-        private boolean shouldUpload;
+        private boolean isServerAvatar;
 
         AvatarDownloader() {
         }
@@ -366,15 +366,15 @@ public class UserLoginManager {
                 if (avatarListeners != null) {
                     for (AvatarListener listener : avatarListeners) {
                         // Listeners are notified, and the avatar is re-uploaded, only when
-                        // shouldUpload is false. The database is refreshed either way.
-                        if (listener != null && !shouldUpload) {
+                        // isServerAvatar is false. The database is refreshed either way.
+                        if (listener != null && !isServerAvatar) {
                             listener.onAvatarLoaded(UserLoginManager.this.userInfo, UserLoginManager.this.avatar);
                         }
                     }
                 }
                 // getLoginType and getId throw if init() has not run.
                 UserLoginDatabase.getInstance().refreshLoginInfo(getLoginType(), getId(), ImageUtils.bitmapToBytes(UserLoginManager.this.avatar));
-                if (!shouldUpload) {
+                if (!isServerAvatar) {
                     UserProfileManager.getInstance().uploadAvatar(UserLoginManager.this.avatar);
                 }
             } else {
@@ -396,8 +396,8 @@ public class UserLoginManager {
         /**
          * An AsyncTask executes only once, so each download needs a new task.
          */
-        public final void download(String url, boolean shouldUpload) {
-            this.shouldUpload = shouldUpload;
+        public final void download(String url, boolean isServerAvatar) {
+            this.isServerAvatar = isServerAvatar;
             execute(url);
         }
 
@@ -436,7 +436,7 @@ public class UserLoginManager {
      * Told when a login attempt fails.
      */
     public interface LoginResultListener {
-        void onUserInfoReady(Bitmap avatar, String uid, String userId);
+        void onUserInfoReady(Bitmap avatar, String name, String userId);
 
         void onLoginFailed();
     }

@@ -120,21 +120,21 @@ public class UserLoginDatabase {
 			if (cursor.moveToNext()) {
 				UserInfo userInfo = new UserInfo();
 				String type = cursor.getString(cursor.getColumnIndex(TABLE.COLUMN_LOGIN_TYPE));
-				int isSuccess = cursor.getInt(cursor.getColumnIndex(TABLE.COLUMN_LOGIN_STATUS));
-				boolean success;
+				int loginStatus = cursor.getInt(cursor.getColumnIndex(TABLE.COLUMN_LOGIN_STATUS));
+				boolean loggedIn;
 				// Any positive status counts as logged in here, while queryLoggedInCursor selects
 				// only status 1.
-				if (isSuccess > 0) {  //保留用户登陆状态
-					success = true;
+				if (loginStatus > 0) {  //保留用户登陆状态
+					loggedIn = true;
 				} else {
-					success = false;
+					loggedIn = false;
 				}
 				userInfo.setNickname(cursor.getString(cursor.getColumnIndex(TABLE.COLUMN_USER_NAME)));
 				userInfo.setId(cursor.getString(cursor.getColumnIndex(TABLE.COLUMN_USER_ID)));
 				userInfo.setAvatar(cursor.getString(cursor.getColumnIndex(TABLE.COLUMN_USER_ICON_URL)));
 				
 				//修改数据库信息
-				this.updateLoginInfo(type, userInfo, fileBytes, success);
+				this.updateLoginInfo(type, userInfo, fileBytes, loggedIn);
 			}
 		}
 		if (cursor != null) {
@@ -273,16 +273,16 @@ public class UserLoginDatabase {
 	 * @param loginType   用户登录方式
 	 * @param userInfo    用户信息实体类
 	 * @param fileBytes   用户头像
-	 * @param success     用户是否处于登录状态
+	 * @param loggedIn    用户是否处于登录状态
 	 */
-	private void updateLoginInfo(String loginType, UserInfo userInfo, byte[] fileBytes, boolean success) {
+	private void updateLoginInfo(String loginType, UserInfo userInfo, byte[] fileBytes, boolean loggedIn) {
 		ContentValues values = new ContentValues();
 		values.put(TABLE.COLUMN_LOGIN_TYPE, loginType);
 		values.put(TABLE.COLUMN_USER_NAME, userInfo.getNickname());
 		values.put(TABLE.COLUMN_USER_ID, userInfo.getId());
 		values.put(TABLE.COLUMN_USER_ICON_URL, userInfo.getAvatar());
 		values.put(TABLE.COLUMN_USER_ICON, fileBytes);
-		values.put(TABLE.COLUMN_LOGIN_STATUS, success ? 1 : 0);
+		values.put(TABLE.COLUMN_LOGIN_STATUS, loggedIn ? 1 : 0);
 		// Same key as the lookups, user id plus login type; every matching row is updated.
 		String selection = TABLE.COLUMN_USER_ID + "=?"
 				+ " AND " + TABLE.COLUMN_LOGIN_TYPE + "=?";
