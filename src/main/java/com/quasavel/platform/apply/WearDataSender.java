@@ -16,6 +16,7 @@ import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.quasavel.platform.PlatformApplication;
 import com.quasavel.platform.common.model.SimpleForecastWeatherInfo;
+import com.quasavel.platform.common.util.Constants;
 import com.quasavel.platform.common.util.FileUtils;
 import com.quasavel.platform.common.util.SLog;
 import com.quasavel.platform.common.util.SerializableUtils;
@@ -109,7 +110,7 @@ public class WearDataSender {
         SLog.v(TAG, "try to send data to wear");
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
-        dataMapRequest.getDataMap().putInt("type", 3);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_SYNC_MOBILE_SETTINGS);
         // Values are read with getString, so callers put only strings, as sendCurrentWeather does.
         for (String key : data.keySet()) {
             String value = data.getString(key);
@@ -139,7 +140,7 @@ public class WearDataSender {
         FileUtils.writeObject(PlatformApplication.getAppContext(), "savedForecastWeather", Context.MODE_PRIVATE, simpleForecastWeatherInfo);
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
-        dataMapRequest.getDataMap().putInt("type", 5);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_SYNC_FORECAST_WEATHER_INFO);
         dataMapRequest.getDataMap().putByteArray("forecast_weather", SerializableUtils.serializeBytes(simpleForecastWeatherInfo));
         dataMapRequest.getDataMap().putString("timestamp", "" + System.currentTimeMillis());
         PutDataRequest putDataRequest = dataMapRequest.asPutDataRequest();
@@ -163,7 +164,7 @@ public class WearDataSender {
         SLog.v(TAG, "try to sync lua watchface package to wear zip file ->" + packageZipPath);
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
-        dataMapRequest.getDataMap().putInt("type", 1);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_SYNC_WATCH_ZIP);
         dataMapRequest.getDataMap().putString("using_watch_packagename", watchPackageName);
         dataMapRequest.getDataMap().putInt("using_watch_face_version", watchPackageVersion);
         // Here timestamp is a long, while sendBundle and sendForecast put it as a string.
@@ -198,7 +199,7 @@ public class WearDataSender {
         SLog.v(TAG, "try to sync lua watchface package to wear zip file ->" + file.getAbsolutePath());
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, wear will use this type to distinguish it.
-        dataMapRequest.getDataMap().putInt("type", 6);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_SYNC_WATCH_IMAGES);
         dataMapRequest.getDataMap().putString("mobile2wear_image_name", imageName);
         // The relative path is sent as given, possibly null or empty, so wear can rebuild the same
         // location.
@@ -277,7 +278,7 @@ public class WearDataSender {
         SLog.d(TAG, "request wear to send wear info back  to phone");
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
-        dataMapRequest.getDataMap().putInt("type", 4);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_SYNC_WEAR_INFO);
         dataMapRequest.getDataMap().putLong("timestamp", System.currentTimeMillis());
         PutDataRequest putDataRequest = dataMapRequest.asPutDataRequest();
         sendRequest(putDataRequest);
@@ -286,7 +287,7 @@ public class WearDataSender {
     public final void requestSync() {
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
-        dataMapRequest.getDataMap().putInt("type", 7);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_REQUEST_WEATHER_INFO);
         dataMapRequest.getDataMap().putLong("timestamp", System.currentTimeMillis());
         PutDataRequest putDataRequest = dataMapRequest.asPutDataRequest();
         sendRequest(putDataRequest);

@@ -11,6 +11,7 @@ import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.WearableListenerService;
 import com.quasavel.platform.apply.WatchFaceManager;
 import com.quasavel.platform.apply.WearDataSender;
+import com.quasavel.platform.common.util.Constants;
 import com.quasavel.platform.common.util.SLog;
 import com.quasavel.platform.common.util.SharedPreferencesUtils;
 import com.quasavel.platform.util.WatchBroadcaster;
@@ -60,7 +61,7 @@ public class DataListenerService extends WearableListenerService{
                 // branch.
                 final int type = dataMapItem.getDataMap().getInt("type");
                 SLog.d(logTag, "onDataChanged uri:" + dataMapItem.getUri() + ";type:" + type);
-                if (type == 3) {
+                if (type == Constants.TYPE_SYNC_MOBILE_SETTINGS) {
                     SLog.d(logTag, "receive sync mobile settings result message from wear");
                     SLog.v(logTag, "saveMobileSettingsFromWear");
                     // This is reached only with type 3, so the stored "type" is always 3.
@@ -88,11 +89,11 @@ public class DataListenerService extends WearableListenerService{
                     // The broadcast comes after the preferences are written, so receivers that
                     // read them see the new values.
                     WatchBroadcaster.broadcastMobileSettingsChanged(dataMapItem);
-                } else if (type == 4) {
+                } else if (type == Constants.TYPE_SYNC_WEAR_INFO) {
                     SLog.d(logTag, "receive wear info from wear");
                     // 收到手表端返回的信息
                     WatchFaceManager.getInstance().handleWatchData(dataMapItem);
-                } else if (type == 1) {
+                } else if (type == Constants.TYPE_SYNC_WATCH_ZIP) {
                     // 收到手表端返回的应用结果
                     SLog.d(logTag, "receive sync watch zip result message from wear");
                     // If the watch omits the keys, "" and 0 are reported. The result is still
@@ -108,7 +109,7 @@ public class DataListenerService extends WearableListenerService{
                     }
 
                     WatchFaceManager.getInstance().onApplyResult(packageName, versionCode, true);
-                } else if (type == 2) {
+                } else if (type == Constants.TYPE_SYNC_WEATHER_INFO) {
                     // 收到手表端返回的天气情况
                     SLog.d(logTag, "receive weather info from wear");
 
@@ -170,7 +171,7 @@ public class DataListenerService extends WearableListenerService{
 
         // The interval is in seconds. Without a stored value it is 1800 seconds, which is 30
         // minutes.
-        int checkIntervalInSeconds = SharedPreferencesUtils.getInt(this, "weather_check_interval", 1800);
+        int checkIntervalInSeconds = SharedPreferencesUtils.getInt(this, "weather_check_interval", Constants.DEFAULT_WEATHER_CHECK_INTERVAL);
         WeatherAlarmScheduler.startWeatherAlarm(this, checkIntervalInSeconds);
         SLog.v(logTag, "onPeerConnected startWeatherAlarm");
     }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.quasavel.reportsdk.event.ReportEvent;
+import com.quasavel.reportsdk.net.HttpClient;
 import com.quasavel.reportsdk.utils.LogSwitch;
 
 final class DispatchHandler extends Handler {
@@ -26,7 +27,7 @@ final class DispatchHandler extends Handler {
                     // The combined content is saved as a pending row before posting, so a failed
                     // post can be retried by message 2.
                     recordId = ReportDispatcher.eventDb.insertEvent(event.getContent(), event.getSubPath());
-                    if (ReportDispatcher.postEvent(event.getContent(), ReportDispatcher.baseUrl + event.getSubPath()) == 200) {
+                    if (ReportDispatcher.postEvent(event.getContent(), ReportDispatcher.baseUrl + event.getSubPath()) == HttpClient.OK) {
                         ReportDispatcher.eventDb.deleteEvent(recordId);
                     }
                     // Per-event records are cleared whatever the post returned, because their

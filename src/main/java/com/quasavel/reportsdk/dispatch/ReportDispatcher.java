@@ -39,7 +39,7 @@ public class ReportDispatcher {
      * content or empty URL, and 400 covers an encoding failure.
      */
     static int postEvent(String content, String baseUrl) {
-        int ret = 200;
+        int ret = HttpClient.OK;
         if (!DeviceInfoUtils.isNetworkAvailable(contextRef.get()) || TextUtils.isEmpty(content) || TextUtils.isEmpty(baseUrl)) {
             ret = HttpClient.REQUEST_TIMEOUT;
         } else {
@@ -69,7 +69,7 @@ public class ReportDispatcher {
                 str = LOG_TAG;
                 msg = "postEvent status:" + response.statusCode;
                 LogSwitch.traceQuery();
-                if (response.statusCode == 200) {
+                if (response.statusCode == HttpClient.OK) {
                     str = LOG_TAG;
                     LogSwitch.traceQuery();
                 }
@@ -153,7 +153,7 @@ public class ReportDispatcher {
         List<StatDatabase.StatRecord> events = eventDb.queryEvents();
         for (StatDatabase.StatRecord rec : events) {
             // rec.url holds only the sub-path. It is joined to the baseUrl current at send time.
-            if (postEvent(rec.content, baseUrl + rec.url) == 200) {
+            if (postEvent(rec.content, baseUrl + rec.url) == HttpClient.OK) {
                 eventDb.deleteEvent(rec.id);
             }
         }
