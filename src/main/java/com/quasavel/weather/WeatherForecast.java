@@ -22,18 +22,18 @@ public final class WeatherForecast {
 
     @Override
     public final String toString() {
-        String errString = "";
+        String text = "";
         if (days != null && days.size() > 0) {
             for (DayForecast day : days){
-                errString+=" ********** dt:" + day.timestamp;
-                errString+=", minTemp:" + day.minTemp;
-                errString+=", maxTemp:" + day.maxTemp;
-                errString+=", statusIndex:" + day.statusIndex;
+                text+=" ********** dt:" + day.timestamp;
+                text+=", minTemp:" + day.minTemp;
+                text+=", maxTemp:" + day.maxTemp;
+                text+=", statusIndex:" + day.statusIndex;
                 if ( day.statusText != null ){
-                    errString+=", statusText" + day.statusText;
+                    text+=", statusText" + day.statusText;
                 }
             }
         }
-        return errString;
+        return text;
     }
 }

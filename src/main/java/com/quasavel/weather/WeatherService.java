@@ -23,11 +23,11 @@ public class WeatherService {
 
         WeatherForecast weatherForecast = null;
         try {
-            TencentLocation lastKmlLocation = getLocation(context, 8000L);
+            TencentLocation location = getLocation(context, 8000L);
 
-            if (lastKmlLocation != null) {
-                double latitude = lastKmlLocation.getLatitude();
-                double longitude = lastKmlLocation.getLongitude();
+            if (location != null) {
+                double latitude = location.getLatitude();
+                double longitude = location.getLongitude();
                 OwmWeatherFetcher fetcher = OwmWeatherFetcher.getInstance(context);
                 weatherForecast = fetcher.getForecastWeather(context, latitude, longitude, 8000L);
             }
@@ -52,23 +52,23 @@ public class WeatherService {
 
         Config.setPackageName(context.getPackageName());
         try {
-            TencentLocation lastKmlLocation = getLocation(context, timeout);
-            if (lastKmlLocation != null) {
+            TencentLocation location = getLocation(context, timeout);
+            if (location != null) {
                 // Compares the nation with the Chinese name for China. Both branches end up
                 // querying OpenWeatherMap with the same coordinates and timeout.
-                boolean isChina = ("中国".equals(lastKmlLocation.getNation()));
+                boolean isChina = ("中国".equals(location.getNation()));
                 if (isChina) {
                     weatherInfo = null;
                     if (weatherInfo == null) {
                         // query weather informations from opnenweathermap
-                        weatherInfo = queryOpenWeather(context, lastKmlLocation.getLatitude(),
-                                lastKmlLocation.getLongitude(), timeout);
+                        weatherInfo = queryOpenWeather(context, location.getLatitude(),
+                                location.getLongitude(), timeout);
                         String errString = "getWeatherInfo owm weatherInfo:" + weatherInfo;
                     }
                 } else {
                     // try to query weather information only from openweathermap provider .
-                    weatherInfo = queryOpenWeather(context, lastKmlLocation.getLatitude(),
-                            lastKmlLocation.getLongitude(), timeout);
+                    weatherInfo = queryOpenWeather(context, location.getLatitude(),
+                            location.getLongitude(), timeout);
                     if (weatherInfo == null) {
 
                     }

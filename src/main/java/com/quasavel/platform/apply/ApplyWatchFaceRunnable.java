@@ -17,6 +17,6 @@ final class ApplyWatchFaceRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads the face's watch.zip and hands it to the watch with the version on disk.
-        manager.watchFaceLoader.syncWatchFacePackage(WatchFacePaths.getWatchZipPath(name), name, info.installedVersion);
+        manager.wearDataSender.syncWatchFacePackage(WatchFacePaths.getWatchZipPath(name), name, info.installedVersion);
     }
 }

@@ -54,7 +54,7 @@ public class WatchFaceManager {
 
     final List<WatchFaceListener> listeners = new CopyOnWriteArrayList<WatchFaceListener>();
 
-    final WearDataSender watchFaceLoader = WearDataSender.getInstance();
+    final WearDataSender wearDataSender = WearDataSender.getInstance();
 
     /** every known face by package name */
     private final Map<String, WatchFaceModel> watchFaces = new ConcurrentHashMap<String, WatchFaceModel>();
@@ -255,7 +255,7 @@ public class WatchFaceManager {
             download(model);
             return (Void) null;
         }));
-        mainHandler.post(new NotifyFinishedRunnable(this, id));
+        mainHandler.post(new NotifyDownloadStartRunnable(this, id));
     }
 
     public final void resumeDownload(String id) {
@@ -303,7 +303,7 @@ public class WatchFaceManager {
         model.setDownloadFuture(null);
         refreshStatus(model);
         if (code == DownloadErrorCode.NONE) {
-            mainHandler.post(new NotifyChangedRunnable(this, id, code));
+            mainHandler.post(new NotifyDownloadCompleteRunnable(this, id, code));
         } else {
             SLog.e(TAG, "download " + id + " failed: " + code);
             mainHandler.post(new NotifyProgressRunnable(this, id, code, 0, false));

@@ -128,13 +128,13 @@ public class WearDataSender {
         // Each day is copied into a plain serializable form; the whole list goes as one byte array
         // under type 5.
         for (WeatherForecast.DayForecast day:forecast.days) {
-            SimpleForecastWeatherInfo.DayWeatherInfo dinfo = new SimpleForecastWeatherInfo.DayWeatherInfo();
-            dinfo.dt = day.timestamp;
-            dinfo.maxTemp = day.maxTemp;
-            dinfo.minTemp = day.minTemp;
-            dinfo.statusIndex = day.statusIndex;
-            dinfo.statusText = day.statusText;
-            simpleForecastWeatherInfo.list.add(dinfo);
+            SimpleForecastWeatherInfo.DayWeatherInfo dayInfo = new SimpleForecastWeatherInfo.DayWeatherInfo();
+            dayInfo.dt = day.timestamp;
+            dayInfo.maxTemp = day.maxTemp;
+            dayInfo.minTemp = day.minTemp;
+            dayInfo.statusIndex = day.statusIndex;
+            dayInfo.statusText = day.statusText;
+            simpleForecastWeatherInfo.list.add(dayInfo);
         }
         // Also kept as the cache the weather screen reads.
         FileUtils.writeObject(PlatformApplication.getAppContext(), "savedForecastWeather", Context.MODE_PRIVATE, simpleForecastWeatherInfo);
@@ -222,14 +222,14 @@ public class WearDataSender {
     private static Asset createAssetFromFile(String filePath) {
         byte[] watchApkData;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        FileInputStream zipFin = null;
+        FileInputStream fileIn = null;
 
         try {
-            zipFin = new FileInputStream(filePath);
+            fileIn = new FileInputStream(filePath);
             byte[] buffer = new byte[16384];
 
             int byteRead;
-            while ((byteRead = zipFin.read(buffer, 0, 16384)) != -1) {
+            while ((byteRead = fileIn.read(buffer, 0, 16384)) != -1) {
                 bos.write(buffer, 0, byteRead);
             }
         } catch (FileNotFoundException fie) {
@@ -240,9 +240,9 @@ public class WearDataSender {
             return null;
         } finally {
             // Closed in finally so the stream is released whether or not reading succeeded.
-            if (zipFin != null) {
+            if (fileIn != null) {
                 try {
-                    zipFin.close();
+                    fileIn.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

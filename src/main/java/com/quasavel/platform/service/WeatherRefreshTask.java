@@ -34,9 +34,9 @@ final class WeatherRefreshTask implements Runnable{
     private void refresh() {
 
         // getPlatform must not return null.
-        String  useTicwear = MiscUtils.getPlatform(PlatformApplication.getAppContext());
+        String platform = MiscUtils.getPlatform(PlatformApplication.getAppContext());
         // On "ticwear", current weather is not fetched here. Only the forecast is fetched.
-        if (!useTicwear.equals("ticwear")) {
+        if (!platform.equals("ticwear")) {
             long startTimestamp = System.currentTimeMillis();
             SLog.v(WeatherAlarmService.logTag, "try to get today weather info ");
             // Waits up to 8000 ms. A null result skips the broadcast, the storing and the send to

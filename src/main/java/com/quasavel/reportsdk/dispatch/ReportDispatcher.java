@@ -38,16 +38,16 @@ public class ReportDispatcher {
      * Returns an HTTP-style status, and only 200 counts as delivered. 408 covers no network, empty
      * content or empty URL, and 400 covers an encoding failure.
      */
-    static int postEvent(String content, String baseUrl) {
+    static int postEvent(String content, String url) {
         int ret = HttpClient.OK;
-        if (!DeviceInfoUtils.isNetworkAvailable(contextRef.get()) || TextUtils.isEmpty(content) || TextUtils.isEmpty(baseUrl)) {
+        if (!DeviceInfoUtils.isNetworkAvailable(contextRef.get()) || TextUtils.isEmpty(content) || TextUtils.isEmpty(url)) {
             ret = HttpClient.REQUEST_TIMEOUT;
         } else {
             String str = LOG_TAG;
             String msg = "postEvent content:" + content;
             LogSwitch.traceQuery();
             str = LOG_TAG;
-            msg = "postUrl:" + baseUrl;
+            msg = "postUrl:" + url;
             LogSwitch.traceQuery();
 
             try {
@@ -58,7 +58,7 @@ public class ReportDispatcher {
                 // transformed bytes rather than JSON text.
                 byte[] data = content.getBytes("UTF-8");
                 ByteScrambler.transform(data, key);
-                request.url = baseUrl;
+                request.url = url;
                 request.body = data;
                 request.headers = headers;
                 // 5000 ms each, half of HttpClient's defaults, which shortens how long a post
@@ -122,7 +122,7 @@ public class ReportDispatcher {
      * Drops the event unless init succeeded. Otherwise it goes to the dispatch thread as message
      * 1.
      */
-    public static void enqueueEvent(ReportEvent m) {
+    public static void enqueueEvent(ReportEvent event) {
         if (httpMethod == null || contextRef == null) {
             String str = LOG_TAG;
             LogSwitch.traceError();
@@ -130,7 +130,7 @@ public class ReportDispatcher {
         }
         if (handler != null) {
             Message message = handler.obtainMessage(1);
-            message.obj = m;
+            message.obj = event;
             handler.sendMessage(message);
         }
     }

@@ -57,14 +57,14 @@ public abstract class ReportEvent {
             String commonEvents = getCommonEvents();
             String eventKey = getEventsArrayKey();
             List<StatDatabase.StatRecord> records = ReportDispatcher.getEventDb().queryRecords(getEventTableName());
-            String evtIDs = "";
+            String joined = "";
             boolean isFirstItem = true;
             Iterator<StatDatabase.StatRecord> it = records.iterator();
             while (true) {
-                String evtIDs2 = evtIDs;
+                String joinedSoFar = joined;
                 if (!it.hasNext()) {
                     // Records {"a":1} and {"b":2} become [{"a":1},{"b":2}] inside the object.
-                    return String.format("{%s,%s:[%s]}", new Object[]{commonEvents, eventKey, evtIDs2});
+                    return String.format("{%s,%s:[%s]}", new Object[]{commonEvents, eventKey, joinedSoFar});
                 }
                 StatDatabase.StatRecord record = it.next();
                 // Null records are skipped and add no comma.
@@ -72,11 +72,11 @@ public abstract class ReportEvent {
                     if (isFirstItem) {
                         isFirstItem = false;
                     } else {
-                        evtIDs2 = new StringBuilder(String.valueOf(evtIDs2)).append(",").toString();
+                        joinedSoFar = new StringBuilder(String.valueOf(joinedSoFar)).append(",").toString();
                     }
-                    evtIDs = new StringBuilder(String.valueOf(evtIDs2)).append(record.content).toString();
+                    joined = new StringBuilder(String.valueOf(joinedSoFar)).append(record.content).toString();
                 } else {
-                    evtIDs = evtIDs2;
+                    joined = joinedSoFar;
                 }
             }
         } else {

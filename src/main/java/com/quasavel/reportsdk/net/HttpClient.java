@@ -34,41 +34,41 @@ public final class HttpClient {
      * EOFException, which maps to 504. Callers comparing with 200 treat 0 as failure.
      */
     private static HttpResponse doRequest(HttpRequest request) {
-            HttpURLConnection url;
+            HttpURLConnection connection;
             HttpResponse response = new HttpResponse();
             int n;
             InputStream input;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] bytes = new byte[4096];
 
-            url = null;
+            connection = null;
 
             try {
-                    final URL url1 = new URL(request.url);
-                    url = (HttpURLConnection) url1.openConnection();
+                    final URL url = new URL(request.url);
+                    connection = (HttpURLConnection) url.openConnection();
 
-                    url.setDoOutput(true);
-                    url.setDoInput(true);
-                    url.setRequestMethod("POST");
-                    url.setUseCaches(false);
-                    url.setConnectTimeout(request.connectTimeout);
-                    url.setReadTimeout(request.readTimeout);
+                    connection.setDoOutput(true);
+                    connection.setDoInput(true);
+                    connection.setRequestMethod("POST");
+                    connection.setUseCaches(false);
+                    connection.setConnectTimeout(request.connectTimeout);
+                    connection.setReadTimeout(request.readTimeout);
                     if (request.headers != null){
                             for (Map.Entry<String, String> entry : request.headers.entrySet()) {
-                                    url.setRequestProperty(entry.getKey(), entry.getValue());
+                                    connection.setRequestProperty(entry.getKey(), entry.getValue());
                             }
                     }
 
-                    OutputStream out = url.getOutputStream();
+                    OutputStream out = connection.getOutputStream();
                     // A null body throws here and ends as status 0.
                     out.write(request.body);
                     out.flush();
                     out.close();
-                    response.statusCode = url.getResponseCode();
+                    response.statusCode = connection.getResponseCode();
 
                     // Only a 200 reply is read; any other status leaves responseBody null.
                     if (response.statusCode == OK) {
-                            input = url.getInputStream();
+                            input = connection.getInputStream();
 
                             n = 0;
                             while (true) {
@@ -95,8 +95,8 @@ public final class HttpClient {
                     e.printStackTrace();
             } finally {
                     // disconnect runs on every path, including after exceptions.
-                    if (url != null) {
-                            url.disconnect();
+                    if (connection != null) {
+                            connection.disconnect();
                     }
             }
 

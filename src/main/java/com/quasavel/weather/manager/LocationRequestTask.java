@@ -22,10 +22,10 @@ final class LocationRequestTask implements Runnable {
         try {
             // This runs on the main looper, where LocationHelper posts it.
             owner.locationManager = TencentLocationManager.getInstance(context);
-            int e = owner.locationManager.requestLocationUpdates(owner.request, owner.listener);
+            int result = owner.locationManager.requestLocationUpdates(owner.request, owner.listener);
             // A non-zero code means the request failed. The waiter is released at once instead of
             // sitting out the timeout, and it returns without a fresh fix.
-            if (e != 0) {
+            if (result != 0) {
                 owner.lock.lock();
                 try {
                     owner.resultReady = true;
@@ -34,7 +34,7 @@ final class LocationRequestTask implements Runnable {
                     owner.lock.unlock();
                 }
             }
-            String message = "requestLocationUpdates result:" + e;
+            String message = "requestLocationUpdates result:" + result;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,38 +63,38 @@ public class OwmWeatherFetcher {
         WeatherForecast ret = new WeatherForecast();
         // Each entry needs temp and a non-empty weather array, otherwise this throws.
         for (OwmForecastWeatherInfo.DayWeatherInfo dayWeatherInfo : owmForecastWeatherInfo.list) {
-            WeatherForecast.DayForecast tempDayForecast = new WeatherForecast.DayForecast();
-            tempDayForecast.timestamp = dayWeatherInfo.dt;
+            WeatherForecast.DayForecast dayForecast = new WeatherForecast.DayForecast();
+            dayForecast.timestamp = dayWeatherInfo.dt;
             // Rounds half up: 21.5 becomes 22, -3.5 becomes -3, and -3.6 becomes -4.
-            tempDayForecast.minTemp = (int) (Math.floor(dayWeatherInfo.temp.min + 0.5f));
-            tempDayForecast.maxTemp = (int) (Math.floor(dayWeatherInfo.temp.max + 0.5f));
+            dayForecast.minTemp = (int) (Math.floor(dayWeatherInfo.temp.min + 0.5f));
+            dayForecast.maxTemp = (int) (Math.floor(dayWeatherInfo.temp.max + 0.5f));
 
             // 根据 OpenWeatherMap 图标代码确定天气状态序号
             String statusType = dayWeatherInfo.weather[0].icon;
             if ("01d".equals(statusType) || "01n".equals(statusType)) {
-                tempDayForecast.statusIndex = 0;
+                dayForecast.statusIndex = 0;
             } else if ("02d".equals(statusType) || "02n".equals(statusType) ||
                     "03d".equals(statusType) || "03n".equals(statusType)) {
-                tempDayForecast.statusIndex = 1;
+                dayForecast.statusIndex = 1;
             } else if ("04d".equals(statusType) || "04n".equals(statusType)) {
-                tempDayForecast.statusIndex = 2;
+                dayForecast.statusIndex = 2;
             } else if ("09d".equals(statusType) || "09n".equals(statusType)) {
-                tempDayForecast.statusIndex = 8;
+                dayForecast.statusIndex = 8;
             } else if ("10d".equals(statusType) || "10n".equals(statusType)) {
-                tempDayForecast.statusIndex = 4;
+                dayForecast.statusIndex = 4;
             } else if ("11d".equals(statusType) || "11n".equals(statusType)) {
-                tempDayForecast.statusIndex = 7;
+                dayForecast.statusIndex = 7;
             } else if ("13d".equals(statusType) || "13n".equals(statusType)) {
-                tempDayForecast.statusIndex = 10;
+                dayForecast.statusIndex = 10;
             } else if ("50d".equals(statusType) || "50n".equals(statusType)) {
-                tempDayForecast.statusIndex = 13;
+                dayForecast.statusIndex = 13;
             } else {
-                tempDayForecast.statusIndex = 0;
+                dayForecast.statusIndex = 0;
             }
-            int index = tempDayForecast.statusIndex;
+            int index = dayForecast.statusIndex;
             // The range check keeps a bad index from throwing. Every index set above is in range.
-            tempDayForecast.statusText = (index >= 0 && index < WEATHER_DESCRIPTIONS.length) ? WEATHER_DESCRIPTIONS[index] : "";
-            ret.days.add(tempDayForecast);
+            dayForecast.statusText = (index >= 0 && index < WEATHER_DESCRIPTIONS.length) ? WEATHER_DESCRIPTIONS[index] : "";
+            ret.days.add(dayForecast);
         }
         return ret;
     }

@@ -2,11 +2,11 @@ package com.quasavel.platform.apply;
 
 import java.util.Iterator;
 
-final class NotifyFinishedRunnable implements Runnable {
+final class NotifyDownloadStartRunnable implements Runnable {
     final WatchFaceManager manager;
     final String name;
 
-    NotifyFinishedRunnable(WatchFaceManager manager, String name) {
+    NotifyDownloadStartRunnable(WatchFaceManager manager, String name) {
         this.manager = manager;
         this.name = name;
     }

@@ -1,11 +1,11 @@
 package com.quasavel.platform.apply;
 
-final class NotifyChangedRunnable implements Runnable {
+final class NotifyDownloadCompleteRunnable implements Runnable {
     final WatchFaceManager manager;
     final String name;
     final int code;
 
-    NotifyChangedRunnable(WatchFaceManager manager, String name, int code) {
+    NotifyDownloadCompleteRunnable(WatchFaceManager manager, String name, int code) {
         this.manager = manager;
         this.name = name;
         this.code = code;
