@@ -63,7 +63,6 @@ public class WeatherService {
                         // query weather informations from opnenweathermap
                         weatherInfo = queryOpenWeather(context, location.getLatitude(),
                                 location.getLongitude(), timeout);
-                        String errString = "getWeatherInfo owm weatherInfo:" + weatherInfo;
                     }
                 } else {
                     // try to query weather information only from openweathermap provider .

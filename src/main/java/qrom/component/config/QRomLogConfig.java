@@ -23,7 +23,6 @@ public class QRomLogConfig extends QRomLogBaseConfig {
 	 */
 	@Override
 	public String getPackageName() {
-        String msg = "getPackageName:" +  Config.getPackageName();
 		return Config.getPackageName();
 	}
 }

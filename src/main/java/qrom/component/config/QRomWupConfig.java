@@ -12,7 +12,6 @@ public class QRomWupConfig extends QRomWupBaseConfig {
 
 	@Override
 	public String getAppPackageName() {
-        String msg = "getAppPackageName:" + Config.getPackageName();
 		return Config.getPackageName();
 	}
 

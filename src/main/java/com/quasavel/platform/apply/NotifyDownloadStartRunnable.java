@@ -15,9 +15,8 @@ final class NotifyDownloadStartRunnable implements Runnable {
     public final void run() {
         // Calls onDownloadStart once for each registered listener, in the iteration order of
         // manager.listeners.
-        for (Iterator localIterator = manager.listeners.iterator(); localIterator.hasNext(); ) {
-            WatchFaceManager.WatchFaceListener listener = (WatchFaceManager.WatchFaceListener)
-                    localIterator.next();
+        for (Iterator<WatchFaceManager.WatchFaceListener> iterator = manager.listeners.iterator(); iterator.hasNext(); ) {
+            WatchFaceManager.WatchFaceListener listener = iterator.next();
             listener.onDownloadStart(name);
         }
     }

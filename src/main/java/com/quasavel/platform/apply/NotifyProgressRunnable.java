@@ -19,9 +19,8 @@ final class NotifyProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        for (Iterator localIterator = manager.listeners.iterator(); localIterator.hasNext(); ) {
-            WatchFaceManager.WatchFaceListener listener = (WatchFaceManager.WatchFaceListener)
-                    localIterator.next();
+        for (Iterator<WatchFaceManager.WatchFaceListener> iterator = manager.listeners.iterator(); iterator.hasNext(); ) {
+            WatchFaceManager.WatchFaceListener listener = iterator.next();
             // Each listener receives the name and the download's error code (a DownloadErrorCode);
             // the percentage travels in the model.
             listener.onProgress(name, errorCode);

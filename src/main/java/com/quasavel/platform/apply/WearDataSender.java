@@ -220,7 +220,6 @@ public class WearDataSender {
      * printed and null is returned, so no empty or truncated asset is sent.
      */
     private static Asset createAssetFromFile(String filePath) {
-        byte[] watchApkData;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         FileInputStream fileIn = null;
 
@@ -249,8 +248,7 @@ public class WearDataSender {
             }
         }
 
-        watchApkData = bos.toByteArray();
-        return Asset.createFromBytes(watchApkData);
+        return Asset.createFromBytes(bos.toByteArray());
     }
 
     /**
@@ -332,8 +330,7 @@ public class WearDataSender {
                         SLog.d(TAG, "google api connect result: " + result.toString());
                         long dt = System.currentTimeMillis() - t;
                         // Whole seconds, truncated: 9,800 ms logs as 9s.
-                        long dt_s = dt / 1000;
-                        SLog.v(TAG, "end blocking connect google play service. consumed time:" + dt_s + "s");
+                        SLog.v(TAG, "end blocking connect google play service. consumed time:" + dt / 1000 + "s");
                         connected = result.isSuccess();
                     } else {
                         connected = true;

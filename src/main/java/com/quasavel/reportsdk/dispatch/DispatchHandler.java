@@ -36,7 +36,6 @@ final class DispatchHandler extends Handler {
                         ReportDispatcher.eventDb.deleteByIds(event.getEventIdsInDb(), event.getEventTableName());
                     }
 
-                    String str = ReportDispatcher.LOG_TAG;
                     LogSwitch.traceQuery();
                     return;
                 }

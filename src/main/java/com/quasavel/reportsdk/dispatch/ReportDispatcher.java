@@ -43,11 +43,7 @@ public class ReportDispatcher {
         if (!DeviceInfoUtils.isNetworkAvailable(contextRef.get()) || TextUtils.isEmpty(content) || TextUtils.isEmpty(url)) {
             ret = HttpClient.REQUEST_TIMEOUT;
         } else {
-            String str = LOG_TAG;
-            String msg = "postEvent content:" + content;
             LogSwitch.traceQuery();
-            str = LOG_TAG;
-            msg = "postUrl:" + url;
             LogSwitch.traceQuery();
 
             try {
@@ -66,11 +62,8 @@ public class ReportDispatcher {
                 request.connectTimeout = 5000;
                 request.readTimeout = 5000;
                 HttpClient.HttpResponse response = HttpClient.send(request);
-                str = LOG_TAG;
-                msg = "postEvent status:" + response.statusCode;
                 LogSwitch.traceQuery();
                 if (response.statusCode == HttpClient.OK) {
-                    str = LOG_TAG;
                     LogSwitch.traceQuery();
                 }
                 ret = response.statusCode;
@@ -88,7 +81,6 @@ public class ReportDispatcher {
      * nothing.
      */
     public static void requestUpload() {
-        String str = LOG_TAG;
         LogSwitch.traceQuery();
         if (handler != null) {
             handler.sendEmptyMessage(2);
@@ -102,7 +94,6 @@ public class ReportDispatcher {
      */
     public static void init(Context context) {
         if (context == null) {
-            String str = LOG_TAG;
             LogSwitch.traceUpdate();
             return;
         }
@@ -124,7 +115,6 @@ public class ReportDispatcher {
      */
     public static void enqueueEvent(ReportEvent event) {
         if (httpMethod == null || contextRef == null) {
-            String str = LOG_TAG;
             LogSwitch.traceError();
             return;
         }
@@ -169,6 +159,6 @@ public class ReportDispatcher {
     public static void onTrackEvent(ReportEvent event) {
         eventDb.ensureTable(event.getEventTableName());
         Gson gson = new Gson();
-        eventDb.insertRecord(gson.toJson((Object) event), event.getSubPath(), event.getEventTableName());
+        eventDb.insertRecord(gson.toJson(event), event.getSubPath(), event.getEventTableName());
     }
 }

@@ -19,7 +19,6 @@ public abstract class ReportEvent {
     private static final String TAG = ReportEvent.class.getSimpleName();
 
     public ReportEvent() {
-        String str = TAG;
         getEventTableName();
         LogSwitch.traceQuery();
     }
@@ -80,7 +79,7 @@ public abstract class ReportEvent {
                 }
             }
         } else {
-            return gson.toJson((Object) this);
+            return gson.toJson(this);
         }
     }
 

@@ -26,11 +26,9 @@ public class DeviceInfoUtils {
      * thread-safe.
      */
     public static String getGmtTimestamp(){
-        String gmtStr = "";
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("GMT"));
-        gmtStr = f.format(new Date());
-        return gmtStr;
+        return f.format(new Date());
     }
 
     /**
@@ -88,8 +86,7 @@ public class DeviceInfoUtils {
                 if (channel == null) {
                     // Covers integer meta-data, which getString does not return. A missing key yields
                     // "0", since Bundle.getInt defaults to 0.
-                    int temp = appInfo.metaData.getInt("InstallChannel");
-                    channel = Integer.toString(temp);
+                    channel = Integer.toString(appInfo.metaData.getInt("InstallChannel"));
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -78,10 +78,8 @@ public class StatDatabase {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             LogSwitch.traceSetup();
             StringBuilder sb = new StringBuilder("DROP TABLE ");
-            String table_name = EVENTS_TABLE_NAME;
-            sb.append(table_name);
-            String SQL_DELETE_ENTRIES = sb.toString();
-            db.execSQL(SQL_DELETE_ENTRIES);
+            sb.append(EVENTS_TABLE_NAME);
+            db.execSQL(sb.toString());
             onCreate(db);
         }
 
@@ -91,9 +89,6 @@ public class StatDatabase {
          */
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            String errMsg = "onDowngrade" + " table_name: " + EVENTS_TABLE_NAME + " oldVersion:" + oldVersion
-                    + " newVersion:" + newVersion;
-
             LogSwitch.traceSetup();
         }
     }
@@ -176,9 +171,7 @@ public class StatDatabase {
     public final List<StatRecord> queryEvents() {
         List<StatRecord> recordList = new ArrayList<StatRecord>();
 
-        String coloumnTable = EVENTS_TABLE_NAME;
-
-        recordList = queryRecords(coloumnTable);
+        recordList = queryRecords(EVENTS_TABLE_NAME);
 
         return recordList;
     }

@@ -15,7 +15,6 @@ final class LocationCallback implements TencentLocationListener {
      */
     @Override
     public final void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
-        String message = "onLocationChanged:" + tencentLocation + ";error:" + error + ";reason:" + reason;
         // The location is stored before the signal, so the waiter sees it once it gets the lock
         // back.
         owner.location = tencentLocation;
@@ -37,6 +36,5 @@ final class LocationCallback implements TencentLocationListener {
      */
     @Override
     public final void onStatusUpdate(String name, int status, String desc) {
-        String message = "onStatusUpdate:" + name + ";status:" + status + ";desc:" + desc;
     }
 }

@@ -34,7 +34,6 @@ final class LocationRequestTask implements Runnable {
                     owner.lock.unlock();
                 }
             }
-            String message = "requestLocationUpdates result:" + result;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -113,7 +113,6 @@ public class OwmWeatherFetcher {
             // A timeout of zero or less means 3000 ms. A timeout, a network error or bad JSON all
             // leave owmWeatherInfo null, and the method then returns null.
             String json = future.get(timeoutMilliSecond > 0 ? timeoutMilliSecond : 3 * 1000, TimeUnit.MILLISECONDS);
-            String responseMessage = "blockingGetWeather onResponse json:" + json;
             owmWeatherInfo = gson.fromJson(json, OwmWeatherInfo.class);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -184,7 +183,6 @@ public class OwmWeatherFetcher {
         // cnt=16 asks for up to 16 days. The result has one entry per day, in list order.
         String url = String.format(Locale.US, context.getString(R.string.owm_base_url) + "data/2.5/forecast/daily?lat=%f&lon=%f&units=metric&APPID=%s&cnt=16&mode=json", latitude, longitude, context.getString(R.string.owm_app_id));
 
-        String urlMessage = "blockingGetForecastWeather url:" + url;
         RequestFuture<String> future = RequestFuture.newFuture();
         StringRequest request = new StringRequest(url, future, future);
         future.setRequest(request);
@@ -195,7 +193,6 @@ public class OwmWeatherFetcher {
             // The timeout default and failure handling match getCurrentWeather. Any failure
             // reaches convertForecast as null and yields null.
             String json = future.get(timeoutMilliSecond > 0 ? timeoutMilliSecond : 3 * 1000, TimeUnit.MILLISECONDS);
-            String responseMessage = "blockingGetForecastWeather onResponse json:" + json;
             owmForecastWeatherInfo = gson.fromJson(json, OwmForecastWeatherInfo.class);
         } catch (InterruptedException e) {
             e.printStackTrace();
