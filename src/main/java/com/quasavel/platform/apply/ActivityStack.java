@@ -44,7 +44,7 @@ public class ActivityStack {
      * Launches the watch face's setting plugin only when setting.apk and the watch directory both
      * resolve and pass their checks; any failed check returns with no prompt.
      */
-    public static void installWatchFace(Activity preview, WatchFaceModel watchFaceModel){
+    public static void openWatchFaceSettings(Activity activity, WatchFaceModel watchFaceModel){
         String settingApkPath = WatchFacePaths.resolveWatchFacePath(watchFaceModel.packageName + "/setting.apk");
         if (TextUtils.isEmpty(settingApkPath) || !WatchFacePaths.hasSettingApk(watchFaceModel.packageName)) {
             return;
@@ -57,7 +57,7 @@ public class ActivityStack {
             return;
         }
         SLog.v(TAG, "watchName " + watchFaceModel.packageName);
-        PluginSettingLauncher.startSettingHostActivity(preview, watchFaceModel.packageName, settingApkPath, watchDirPath);
+        PluginSettingLauncher.startSettingHostActivity(activity, watchFaceModel.packageName, settingApkPath, watchDirPath);
     }
 
     /**

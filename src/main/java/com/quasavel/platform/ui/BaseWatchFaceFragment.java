@@ -79,10 +79,10 @@ public abstract class BaseWatchFaceFragment extends Fragment {
             case SETABLE:
                 StatReporter.report(14);
 
-                // installWatchFace needs a live activity, so it is skipped while the fragment is
+                // openWatchFaceSettings needs a live activity, so it is skipped while the fragment is
                 // inactive.
                 if (isFragmentActive()) {
-                    ActivityStack.getInstance().installWatchFace(getActivity(), model);
+                    ActivityStack.getInstance().openWatchFaceSettings(getActivity(), model);
                 }
                 break;
             default:
