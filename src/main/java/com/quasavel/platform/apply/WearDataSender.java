@@ -16,6 +16,7 @@ import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.quasavel.platform.PlatformApplication;
 import com.quasavel.platform.common.model.SimpleForecastWeatherInfo;
+import com.quasavel.platform.common.util.Constants;
 import com.quasavel.platform.common.util.FileUtils;
 import com.quasavel.platform.common.util.SLog;
 import com.quasavel.platform.common.util.SerializableUtils;
@@ -109,7 +110,7 @@ public class WearDataSender {
         SLog.v(TAG, "try to send data to wear");
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
-        dataMapRequest.getDataMap().putInt("type", 3);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_SYNC_MOBILE_SETTINGS);
         // Values are read with getString, so callers put only strings, as sendCurrentWeather does.
         for (String key : data.keySet()) {
             String value = data.getString(key);
@@ -127,19 +128,19 @@ public class WearDataSender {
         // Each day is copied into a plain serializable form; the whole list goes as one byte array
         // under type 5.
         for (WeatherForecast.DayForecast day:forecast.days) {
-            SimpleForecastWeatherInfo.DayWeatherInfo dinfo = new SimpleForecastWeatherInfo.DayWeatherInfo();
-            dinfo.dt = day.timestamp;
-            dinfo.maxTemp = day.maxTemp;
-            dinfo.minTemp = day.minTemp;
-            dinfo.statusIndex = day.statusIndex;
-            dinfo.statusText = day.statusText;
-            simpleForecastWeatherInfo.list.add(dinfo);
+            SimpleForecastWeatherInfo.DayWeatherInfo dayInfo = new SimpleForecastWeatherInfo.DayWeatherInfo();
+            dayInfo.dt = day.timestamp;
+            dayInfo.maxTemp = day.maxTemp;
+            dayInfo.minTemp = day.minTemp;
+            dayInfo.statusIndex = day.statusIndex;
+            dayInfo.statusText = day.statusText;
+            simpleForecastWeatherInfo.list.add(dayInfo);
         }
         // Also kept as the cache the weather screen reads.
         FileUtils.writeObject(PlatformApplication.getAppContext(), "savedForecastWeather", Context.MODE_PRIVATE, simpleForecastWeatherInfo);
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
-        dataMapRequest.getDataMap().putInt("type", 5);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_SYNC_FORECAST_WEATHER_INFO);
         dataMapRequest.getDataMap().putByteArray("forecast_weather", SerializableUtils.serializeBytes(simpleForecastWeatherInfo));
         dataMapRequest.getDataMap().putString("timestamp", "" + System.currentTimeMillis());
         PutDataRequest putDataRequest = dataMapRequest.asPutDataRequest();
@@ -163,7 +164,7 @@ public class WearDataSender {
         SLog.v(TAG, "try to sync lua watchface package to wear zip file ->" + packageZipPath);
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
-        dataMapRequest.getDataMap().putInt("type", 1);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_SYNC_WATCH_ZIP);
         dataMapRequest.getDataMap().putString("using_watch_packagename", watchPackageName);
         dataMapRequest.getDataMap().putInt("using_watch_face_version", watchPackageVersion);
         // Here timestamp is a long, while sendBundle and sendForecast put it as a string.
@@ -198,7 +199,7 @@ public class WearDataSender {
         SLog.v(TAG, "try to sync lua watchface package to wear zip file ->" + file.getAbsolutePath());
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, wear will use this type to distinguish it.
-        dataMapRequest.getDataMap().putInt("type", 6);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_SYNC_WATCH_IMAGES);
         dataMapRequest.getDataMap().putString("mobile2wear_image_name", imageName);
         // The relative path is sent as given, possibly null or empty, so wear can rebuild the same
         // location.
@@ -219,16 +220,15 @@ public class WearDataSender {
      * printed and null is returned, so no empty or truncated asset is sent.
      */
     private static Asset createAssetFromFile(String filePath) {
-        byte[] watchApkData;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        FileInputStream zipFin = null;
+        FileInputStream fileIn = null;
 
         try {
-            zipFin = new FileInputStream(filePath);
+            fileIn = new FileInputStream(filePath);
             byte[] buffer = new byte[16384];
 
             int byteRead;
-            while ((byteRead = zipFin.read(buffer, 0, 16384)) != -1) {
+            while ((byteRead = fileIn.read(buffer, 0, 16384)) != -1) {
                 bos.write(buffer, 0, byteRead);
             }
         } catch (FileNotFoundException fie) {
@@ -239,17 +239,16 @@ public class WearDataSender {
             return null;
         } finally {
             // Closed in finally so the stream is released whether or not reading succeeded.
-            if (zipFin != null) {
+            if (fileIn != null) {
                 try {
-                    zipFin.close();
+                    fileIn.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         }
 
-        watchApkData = bos.toByteArray();
-        return Asset.createFromBytes(watchApkData);
+        return Asset.createFromBytes(bos.toByteArray());
     }
 
     /**
@@ -277,7 +276,7 @@ public class WearDataSender {
         SLog.d(TAG, "request wear to send wear info back  to phone");
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
-        dataMapRequest.getDataMap().putInt("type", 4);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_SYNC_WEAR_INFO);
         dataMapRequest.getDataMap().putLong("timestamp", System.currentTimeMillis());
         PutDataRequest putDataRequest = dataMapRequest.asPutDataRequest();
         sendRequest(putDataRequest);
@@ -286,7 +285,7 @@ public class WearDataSender {
     public final void requestSync() {
         PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/mobile2wear");
         // put message type into data map, this will be extracted on the wear side.
-        dataMapRequest.getDataMap().putInt("type", 7);
+        dataMapRequest.getDataMap().putInt("type", Constants.TYPE_REQUEST_WEATHER_INFO);
         dataMapRequest.getDataMap().putLong("timestamp", System.currentTimeMillis());
         PutDataRequest putDataRequest = dataMapRequest.asPutDataRequest();
         sendRequest(putDataRequest);
@@ -331,8 +330,7 @@ public class WearDataSender {
                         SLog.d(TAG, "google api connect result: " + result.toString());
                         long dt = System.currentTimeMillis() - t;
                         // Whole seconds, truncated: 9,800 ms logs as 9s.
-                        long dt_s = dt / 1000;
-                        SLog.v(TAG, "end blocking connect google play service. consumed time:" + dt_s + "s");
+                        SLog.v(TAG, "end blocking connect google play service. consumed time:" + dt / 1000 + "s");
                         connected = result.isSuccess();
                     } else {
                         connected = true;

@@ -38,16 +38,12 @@ public class ReportDispatcher {
      * Returns an HTTP-style status, and only 200 counts as delivered. 408 covers no network, empty
      * content or empty URL, and 400 covers an encoding failure.
      */
-    static int postEvent(String content, String baseUrl) {
-        int ret = 200;
-        if (!DeviceInfoUtils.isNetworkAvailable(contextRef.get()) || TextUtils.isEmpty(content) || TextUtils.isEmpty(baseUrl)) {
+    static int postEvent(String content, String url) {
+        int ret = HttpClient.OK;
+        if (!DeviceInfoUtils.isNetworkAvailable(contextRef.get()) || TextUtils.isEmpty(content) || TextUtils.isEmpty(url)) {
             ret = HttpClient.REQUEST_TIMEOUT;
         } else {
-            String str = LOG_TAG;
-            String msg = "postEvent content:" + content;
             LogSwitch.traceQuery();
-            str = LOG_TAG;
-            msg = "postUrl:" + baseUrl;
             LogSwitch.traceQuery();
 
             try {
@@ -58,7 +54,7 @@ public class ReportDispatcher {
                 // transformed bytes rather than JSON text.
                 byte[] data = content.getBytes("UTF-8");
                 ByteScrambler.transform(data, key);
-                request.url = baseUrl;
+                request.url = url;
                 request.body = data;
                 request.headers = headers;
                 // 5000 ms each, half of HttpClient's defaults, which shortens how long a post
@@ -66,11 +62,8 @@ public class ReportDispatcher {
                 request.connectTimeout = 5000;
                 request.readTimeout = 5000;
                 HttpClient.HttpResponse response = HttpClient.send(request);
-                str = LOG_TAG;
-                msg = "postEvent status:" + response.statusCode;
                 LogSwitch.traceQuery();
-                if (response.statusCode == 200) {
-                    str = LOG_TAG;
+                if (response.statusCode == HttpClient.OK) {
                     LogSwitch.traceQuery();
                 }
                 ret = response.statusCode;
@@ -88,7 +81,6 @@ public class ReportDispatcher {
      * nothing.
      */
     public static void requestUpload() {
-        String str = LOG_TAG;
         LogSwitch.traceQuery();
         if (handler != null) {
             handler.sendEmptyMessage(2);
@@ -102,7 +94,6 @@ public class ReportDispatcher {
      */
     public static void init(Context context) {
         if (context == null) {
-            String str = LOG_TAG;
             LogSwitch.traceUpdate();
             return;
         }
@@ -122,15 +113,14 @@ public class ReportDispatcher {
      * Drops the event unless init succeeded. Otherwise it goes to the dispatch thread as message
      * 1.
      */
-    public static void enqueueEvent(ReportEvent m) {
+    public static void enqueueEvent(ReportEvent event) {
         if (httpMethod == null || contextRef == null) {
-            String str = LOG_TAG;
             LogSwitch.traceError();
             return;
         }
         if (handler != null) {
             Message message = handler.obtainMessage(1);
-            message.obj = m;
+            message.obj = event;
             handler.sendMessage(message);
         }
     }
@@ -153,7 +143,7 @@ public class ReportDispatcher {
         List<StatDatabase.StatRecord> events = eventDb.queryEvents();
         for (StatDatabase.StatRecord rec : events) {
             // rec.url holds only the sub-path. It is joined to the baseUrl current at send time.
-            if (postEvent(rec.content, baseUrl + rec.url) == 200) {
+            if (postEvent(rec.content, baseUrl + rec.url) == HttpClient.OK) {
                 eventDb.deleteEvent(rec.id);
             }
         }
@@ -169,6 +159,6 @@ public class ReportDispatcher {
     public static void onTrackEvent(ReportEvent event) {
         eventDb.ensureTable(event.getEventTableName());
         Gson gson = new Gson();
-        eventDb.insertRecord(gson.toJson((Object) event), event.getSubPath(), event.getEventTableName());
+        eventDb.insertRecord(gson.toJson(event), event.getSubPath(), event.getEventTableName());
     }
 }

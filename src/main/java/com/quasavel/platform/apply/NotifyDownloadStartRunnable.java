@@ -2,11 +2,11 @@ package com.quasavel.platform.apply;
 
 import java.util.Iterator;
 
-final class NotifyFinishedRunnable implements Runnable {
+final class NotifyDownloadStartRunnable implements Runnable {
     final WatchFaceManager manager;
     final String name;
 
-    NotifyFinishedRunnable(WatchFaceManager manager, String name) {
+    NotifyDownloadStartRunnable(WatchFaceManager manager, String name) {
         this.manager = manager;
         this.name = name;
     }
@@ -15,9 +15,8 @@ final class NotifyFinishedRunnable implements Runnable {
     public final void run() {
         // Calls onDownloadStart once for each registered listener, in the iteration order of
         // manager.listeners.
-        for (Iterator localIterator = manager.listeners.iterator(); localIterator.hasNext(); ) {
-            WatchFaceManager.WatchFaceListener listener = (WatchFaceManager.WatchFaceListener)
-                    localIterator.next();
+        for (Iterator<WatchFaceManager.WatchFaceListener> iterator = manager.listeners.iterator(); iterator.hasNext(); ) {
+            WatchFaceManager.WatchFaceListener listener = iterator.next();
             listener.onDownloadStart(name);
         }
     }
