@@ -1,4 +1,4 @@
-package com.quasavel.lua.function2;
+package com.quasavel.lua.function.system;
 
 import org.keplerproject.luajava.JavaFunction;
 import org.keplerproject.luajava.LuaState;

@@ -1,4 +1,4 @@
-package com.quasavel.lua.function2;
+package com.quasavel.lua.function.system;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;

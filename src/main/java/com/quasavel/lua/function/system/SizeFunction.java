@@ -1,4 +1,4 @@
-package com.quasavel.lua.function2;
+package com.quasavel.lua.function.system;
 
 import com.quasavel.lua.function.ContextFunction;
 import com.quasavel.render.LuaWatchface;

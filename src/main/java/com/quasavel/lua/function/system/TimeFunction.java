@@ -1,4 +1,4 @@
-package com.quasavel.lua.function2;
+package com.quasavel.lua.function.system;
 
 import android.text.TextUtils;
 import android.text.format.Time;
