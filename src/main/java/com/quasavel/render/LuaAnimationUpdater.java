@@ -10,16 +10,16 @@ import org.keplerproject.luajava.LuaState;
  * Calls the named Lua function on every animation frame.
  */
 final class LuaAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
-    private final String animationName;
+    private final String functionName;
     final LuaWatchface owner;
 
     /**
-     * animationName is the rset passed to startAnimation: the global Lua function to call on each
-     * frame.
+     * functionName is the updateFunction passed to startAnimation: the global Lua function to call
+     * on each frame.
      */
-    LuaAnimationUpdater(LuaWatchface owner, String animationName) {
+    LuaAnimationUpdater(LuaWatchface owner, String functionName) {
         this.owner = owner;
-        this.animationName = animationName;
+        this.functionName = functionName;
     }
 
     @Override
@@ -32,7 +32,7 @@ final class LuaAnimationUpdater implements ValueAnimator.AnimatorUpdateListener 
         long currentTime = animation.getCurrentPlayTime();
 
         try {
-            owner.luaState.getField(LuaState.LUA_GLOBALSINDEX, animationName);
+            owner.luaState.getField(LuaState.LUA_GLOBALSINDEX, functionName);
             owner.luaState.pushNumber((double) percentageComplete);
             owner.luaState.pushInteger((int) currentTime);
             // The Lua function receives (fraction, playTimeMillis) and its results are discarded.

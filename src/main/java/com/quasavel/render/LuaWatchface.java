@@ -321,7 +321,7 @@ public class LuaWatchface {
     /**
      * 动画执行
      */
-    public final void startAnimation(String animationId, long duration, int interpolator, String rset, int repeatCount, int repeatMode) {
+    public final void startAnimation(String animationId, long duration, int repeatCount, String updateFunction, int interpolatorIndex, int frameRate) {
 
         // Starting an id that is already running cancels the old animator and detaches its frame
         // listener before replacing it, so only one animator per id calls into Lua.
@@ -334,10 +334,10 @@ public class LuaWatchface {
         }
 
         // create the new animation and put it onto the animation map and run it
-        animator = new InterpolatedAnimator(animationId, duration, interpolator, repeatCount, repeatMode);
+        animator = new InterpolatedAnimator(animationId, duration, repeatCount, interpolatorIndex, frameRate);
         animations.put(animationId, animator);
-        // rset is the name of the global Lua function called on every frame, not the animation id.
-        animator.addUpdateListener(new LuaAnimationUpdater(this, rset));
+        // updateFunction names the global Lua function called on every frame, not the animation id.
+        animator.addUpdateListener(new LuaAnimationUpdater(this, updateFunction));
         animator.addListener(new LuaAnimationCallback(this));
         animator.start();
     }

@@ -14,15 +14,15 @@ public final class StartAnimationFunction extends ContextFunction {
 
     @Override
     public final int execute() {
-        // Arguments at 2 to 7 are name, duration, fps, interpolator name, start value and end
-        // value. The numbers are read as integers.
+        // Arguments at 2 to 7 are name, duration, repeat count, update function name, interpolator
+        // index and frame rate. The numbers are read as integers.
         String name = L.toString(2);
         int duration = L.toInteger(3);
-        int fps = L.toInteger(4);
-        String interpolator = L.toString(5);
-        int startVal = L.toInteger(6);
-        int endVal = L.toInteger(7);
-        context.startAnimation(name,duration,fps,interpolator,startVal,endVal);
+        int repeatCount = L.toInteger(4);
+        String updateFunction = L.toString(5);
+        int interpolatorIndex = L.toInteger(6);
+        int frameRate = L.toInteger(7);
+        context.startAnimation(name,duration,repeatCount,updateFunction,interpolatorIndex,frameRate);
         // Nothing is pushed, so the script gets no result.
         return 0;
     }
