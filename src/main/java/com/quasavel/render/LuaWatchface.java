@@ -102,7 +102,7 @@ public class LuaWatchface {
     private ResourceCache resources;
     private PropertyStore properties;
     private FlagMap flags;
-    private ImportFunction cacheManager;
+    private ImportFunction importFunction;
 
     // graphics
     private Paint paint;
@@ -207,8 +207,8 @@ public class LuaWatchface {
             luaState.pop(1);
 
             // register global script functions
-            cacheManager = new ImportFunction(this);
-            cacheManager.registerFunction();
+            importFunction = new ImportFunction(this);
+            importFunction.registerFunction();
             new LogFunction(this).registerFunction();
 
             // init cache table
@@ -448,8 +448,8 @@ public class LuaWatchface {
         resources.clearAll();
         properties.clear();
         flags.clear();
-        if (cacheManager != null) {
-            cacheManager.clearCache();
+        if (importFunction != null) {
+            importFunction.clearCache();
         }
     }
 
