@@ -243,8 +243,8 @@ public class LuaWatchface {
 
     }
 
-    public final float getFloatProperty(String name, float previousValue) {
-        return properties.getFloat(name, previousValue);
+    public final float getFloatProperty(String name, float defaultValue) {
+        return properties.getFloat(name, defaultValue);
     }
 
     public final Time getTime() {
@@ -346,12 +346,12 @@ public class LuaWatchface {
         properties.setString(name, value);
     }
 
-    public final boolean getBooleanProperty(String name, boolean previousValue) {
-        return properties.getBoolean(name, previousValue);
+    public final boolean getBooleanProperty(String name, boolean defaultValue) {
+        return properties.getBoolean(name, defaultValue);
     }
 
-    public final int getIntProperty(String name, int previousValue) {
-        return properties.getInt(name, previousValue);
+    public final int getIntProperty(String name, int defaultValue) {
+        return properties.getInt(name, defaultValue);
     }
 
     public final Context getContext() {
@@ -362,8 +362,8 @@ public class LuaWatchface {
         return flags.isFlagSet(name);
     }
 
-    public final String getStringProperty(String name, String previousValue) {
-        return properties.getString(name, previousValue);
+    public final String getStringProperty(String name, String defaultValue) {
+        return properties.getString(name, defaultValue);
     }
 
     public final int getWidth() {

@@ -43,11 +43,11 @@ public final class PropertyStore {
     /**
      * Gets the boolean value for the name param or a default.
      */
-    public final boolean getBoolean(String name, boolean previousValue) {
+    public final boolean getBoolean(String name, boolean defaultValue) {
         String value = getString(name, null);
-        // An absent or empty value keeps previousValue. Any other text parses as true only if it
+        // An absent or empty value gives defaultValue. Any other text parses as true only if it
         // equals "true", ignoring case, so "yes" or "1" read as false.
-        return TextUtils.isEmpty(value) ? previousValue : Boolean.parseBoolean(value);
+        return TextUtils.isEmpty(value) ? defaultValue : Boolean.parseBoolean(value);
     }
 
     public final void setString(String name, String value) {
