@@ -15,22 +15,22 @@ public final class LuaPathFunction extends ContextFunction {
 	
 	@Override
 	public final int execute() {
-		int offset = L.toInteger(2);
-		int lineCount = L.toInteger(3);
+		int min = L.toInteger(2);
+		int max = L.toInteger(3);
 				
 		// Same ranges as random: with no limits the result is a float in [0,1).
-		if(offset <=0 && lineCount <=0) {
+		if(min <=0 && max <=0) {
 			double result = Math.random();
 			L.pushNumber(result);
 		}
-		else if(offset > 0 && lineCount <= 0) {
-			// offset 5 gives an integer from 1 to 5.
-			double result = Math.floor((offset*Math.random()+1));
+		else if(min > 0 && max <= 0) {
+			// min 5 gives an integer from 1 to 5.
+			double result = Math.floor((min*Math.random()+1));
 			L.pushInteger((int)result);
 		}
-		else if(offset > 0 && lineCount > 0 && lineCount > offset) {
-			// offset 3, lineCount 7 gives an integer from 3 to 7 inclusive.
-			double result = Math.floor(((lineCount-offset+1)*Math.random()+offset));
+		else if(min > 0 && max > 0 && max > min) {
+			// min 3, max 7 gives an integer from 3 to 7 inclusive.
+			double result = Math.floor(((max-min+1)*Math.random()+min));
 			L.pushInteger((int)result);
 		}
 		else {
