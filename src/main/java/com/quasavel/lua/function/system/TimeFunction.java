@@ -22,10 +22,10 @@ public final class TimeFunction extends ContextFunction {
 
 	@Override
 	public final int execute() {
-		String tzOld = L.toString(2);
+		String requestedTz = L.toString(2);
 		// An empty or missing zone id falls back to the device's default zone.
-		String tz = TextUtils.isEmpty(tzOld) ? TimeZone.getDefault().getID()
-				: tzOld;
+		String tz = TextUtils.isEmpty(requestedTz) ? TimeZone.getDefault().getID()
+				: requestedTz;
 
 		// The zone is switched before set so every field below is in tz.
 		time.switchTimezone(tz);
