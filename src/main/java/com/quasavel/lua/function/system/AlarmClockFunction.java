@@ -32,20 +32,20 @@ public final class AlarmClockFunction extends ContextFunction {
 	public final int execute() {
 		// The optional pattern at stack index 2 is a SimpleDateFormat pattern and applies only on
 		// Lollipop and later.
-		String formate = L.toString(2);
-		if (TextUtils.isEmpty(formate)) {
-			formate = "HH:mm:ss";
+		String format = L.toString(2);
+		if (TextUtils.isEmpty(format)) {
+			format = "HH:mm:ss";
 		}
 
 		Context androidCxt = context.getContext();
 		// Lollipop and later report the next alarm through AlarmManager
 		String nextAlarm = "";		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-			AlarmManager.AlarmClockInfo info = ((AlarmManager)androidCxt.getSystemService("alarm")).getNextAlarmClock();
+			AlarmManager.AlarmClockInfo info = ((AlarmManager)androidCxt.getSystemService(Context.ALARM_SERVICE)).getNextAlarmClock();
 			if (info != null){
 				long nextAlarmLong = info.getTriggerTime();
 				Date nextAlarmDate = new Date(nextAlarmLong);
-				nextAlarm =  new SimpleDateFormat(formate).format(nextAlarmDate);			}
+				nextAlarm =  new SimpleDateFormat(format).format(nextAlarmDate);			}
 		} else {
 			// Before Lollipop the system's preformatted text is returned as is, and may be null
 			// when unset.
