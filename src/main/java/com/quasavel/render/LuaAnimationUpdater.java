@@ -33,7 +33,7 @@ final class LuaAnimationUpdater implements ValueAnimator.AnimatorUpdateListener 
 
         try {
             owner.luaState.getField(LuaState.LUA_GLOBALSINDEX, functionName);
-            owner.luaState.pushNumber((double) percentageComplete);
+            owner.luaState.pushNumber(percentageComplete);
             owner.luaState.pushInteger((int) currentTime);
             // The Lua function receives (fraction, playTimeMillis) and its results are discarded.
             // A missing global makes pcall fail, and that failure is only logged.

@@ -35,7 +35,7 @@ final class UpdateListenerWrapper implements ValueAnimator.AnimatorUpdateListene
 		            } else if (owner.firstFrameTime > 0 && owner.secondFrameTime == 0) {
 		                owner.secondFrameTime = CurrentPlayTime;		                
 		                owner.systemFrameDelay = owner.secondFrameTime - owner.firstFrameTime;		                
-		                owner.customFrameDelay = (int)(1000/owner.frameRate);		   
+		                owner.customFrameDelay = 1000/owner.frameRate;		   
 		                String message = "2nd frame, mFirstFrameTime:" + owner.firstFrameTime
 		                        + ";mSecondFrameTime:" + owner.secondFrameTime
 		                        + ";mSystemFrameDelayTime:" + owner.systemFrameDelay
