@@ -476,8 +476,7 @@ public class LuaWatchface {
                 } else {
                     // lua_tointeger yields 0 for a value that is not a number, so such a return
                     // falls back to the default below.
-                    long result = luaState.toInteger(-1);
-                    tickInterval = result;
+                    tickInterval = luaState.toInteger(-1);
                     luaState.pop(1);
                     debugMessage = "getTickInterval mTickInterval:" + tickInterval;
                     DebugFlags.checkDebugFlagB();
