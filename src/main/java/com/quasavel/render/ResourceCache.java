@@ -67,14 +67,14 @@ public final class ResourceCache {
         Bitmap b = bitmaps.get(key);
         if (b == null || b.isRecycled()) {
             // The source goes through getBitmap, so it is cached under its plain name as well.
-            Bitmap temp = getBitmap(fileName);
+            Bitmap source = getBitmap(fileName);
             // A missing or undecodable file gives no coloured copy.
-            if (temp == null) {
+            if (source == null) {
                 return null;
             }
 
-            int w = temp.getWidth();
-            int h = temp.getHeight();
+            int w = source.getWidth();
+            int h = source.getHeight();
             b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
             Canvas c = new Canvas(b);
@@ -95,7 +95,7 @@ public final class ResourceCache {
             p.setDither(true);
             p.setFilterBitmap(true);
             p.setXfermode(XferModes.modes[6]);
-            c.drawBitmap(temp, 0, 0, p);
+            c.drawBitmap(source, 0, 0, p);
 
             bitmaps.put(key, b);
         }
