@@ -60,10 +60,10 @@ public final class DrawTextCommand extends ContextFunction {
         // not found, the default face with that style is used.
         Typeface typeface = null;
         if (!TextUtils.isEmpty(typefaceUrl)) {
-            Typeface typeface1 = context.getResources().getTypeface(typefaceUrl);
+            Typeface font = context.getResources().getTypeface(typefaceUrl);
             if (style >= 0 && style <= 3) {
-                if (typeface1 != null) {
-                    typeface = Typeface.create(typeface1, style);
+                if (font != null) {
+                    typeface = Typeface.create(font, style);
                 } else {
                     typeface = Typeface.defaultFromStyle(style);
                 }
