@@ -11,7 +11,7 @@ import com.quasavel.util.LuaHelper;
 
 public final class StartActivityByActionFunction extends ContextFunction {
 
-    private static final String TAG = StartActivityFunction.class.getSimpleName();
+    private static final String TAG = StartActivityByActionFunction.class.getSimpleName();
 
     public StartActivityByActionFunction(LuaWatchface context) {
         super(context);
