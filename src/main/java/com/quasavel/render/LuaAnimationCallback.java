@@ -28,12 +28,12 @@ final class LuaAnimationCallback implements InterpolatedAnimator.Listener {
             owner.luaState.pushString(id);
             // One argument and no results. A script error stays inside pcall and never propagates
             // into the animator.
-            int isCallOk = owner.luaState.pcall(1, 0, 0);
-            String debugMessage = "handleOnAnimationLuaCallback isCallOk:" + isCallOk;
+            int status = owner.luaState.pcall(1, 0, 0);
+            String debugMessage = "handleOnAnimationLuaCallback isCallOk:" + status;
             DebugFlags.checkDebugFlagB();
 
             // error
-            if (isCallOk != 0) {
+            if (status != 0) {
                 String errInfo = owner.luaState.toString(-1);
                 owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationLuaCallback lua error:" + errInfo;
@@ -50,12 +50,12 @@ final class LuaAnimationCallback implements InterpolatedAnimator.Listener {
             owner.luaState.getField(LuaState.LUA_GLOBALSINDEX, "onAnimationEnd");
             owner.luaState.pushString(id);
             // Same call shape as onStart: one id argument and no results.
-            int isCallOk = owner.luaState.pcall(1, 0, 0);
-            String debugMessage = "handleOnAnimationLuaCallback isCallOk:" + isCallOk;
+            int status = owner.luaState.pcall(1, 0, 0);
+            String debugMessage = "handleOnAnimationLuaCallback isCallOk:" + status;
             DebugFlags.checkDebugFlagB();
 
             // error
-            if (isCallOk != 0) {
+            if (status != 0) {
                 String errInfo = owner.luaState.toString(-1);
                 owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationLuaCallback lua error:" + errInfo;
@@ -72,12 +72,12 @@ final class LuaAnimationCallback implements InterpolatedAnimator.Listener {
             owner.luaState.getField(LuaState.LUA_GLOBALSINDEX, "onAnimationCancel");
             owner.luaState.pushString(id);
             // Same call shape as onStart: one id argument and no results.
-            int isCallOk = owner.luaState.pcall(1, 0, 0);
-            String debugMessage = "handleOnAnimationLuaCallback isCallOk:" + isCallOk;
+            int status = owner.luaState.pcall(1, 0, 0);
+            String debugMessage = "handleOnAnimationLuaCallback isCallOk:" + status;
             DebugFlags.checkDebugFlagB();
 
             // error
-            if (isCallOk != 0) {
+            if (status != 0) {
                 String errInfo = owner.luaState.toString(-1);
                 owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationLuaCallback lua error:" + errInfo;
@@ -95,12 +95,12 @@ final class LuaAnimationCallback implements InterpolatedAnimator.Listener {
             owner.luaState.pushString(id);
             // Same call shape as onStart. It runs once per repeat, so a script sees it repeatCount
             // times at most.
-            int isCallOk = owner.luaState.pcall(1, 0, 0);
-            String debugMessage = "handleOnAnimationLuaCallback isCallOk:" + isCallOk;
+            int status = owner.luaState.pcall(1, 0, 0);
+            String debugMessage = "handleOnAnimationLuaCallback isCallOk:" + status;
             DebugFlags.checkDebugFlagB();
 
             // error
-            if (isCallOk != 0) {
+            if (status != 0) {
                 String errInfo = owner.luaState.toString(-1);
                 owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationLuaCallback lua error:" + errInfo;

@@ -37,12 +37,12 @@ final class LuaAnimationUpdater implements ValueAnimator.AnimatorUpdateListener 
             owner.luaState.pushInteger((int) currentTime);
             // The Lua function receives (fraction, playTimeMillis) and its results are discarded.
             // A missing global makes pcall fail, and that failure is only logged.
-            int isCallOk = owner.luaState.pcall(2, 0, 0);
-            String debugMessage = "handleOnAnimationUpdateLuaCallBack isCallOk:" + isCallOk;
+            int status = owner.luaState.pcall(2, 0, 0);
+            String debugMessage = "handleOnAnimationUpdateLuaCallBack isCallOk:" + status;
             DebugFlags.checkDebugFlagB();
 
             // error
-            if (isCallOk != 0) {
+            if (status != 0) {
                 String errInfo = owner.luaState.toString(-1);
                 owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationUpdateLuaCallBack lua error:" + errInfo;

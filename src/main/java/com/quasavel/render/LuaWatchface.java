@@ -272,12 +272,12 @@ public class LuaWatchface {
             luaState.getField(LuaState.LUA_GLOBALSINDEX, "onDraw");
             // onDraw takes no arguments and returns nothing. pcall turns script errors into a
             // nonzero code, so they are logged rather than thrown into the caller.
-            int isCallOk = luaState.pcall(0, 0, 0);
-            String debugMessage = "onDraw isCallOk:" + isCallOk;
+            int status = luaState.pcall(0, 0, 0);
+            String debugMessage = "onDraw isCallOk:" + status;
             DebugFlags.checkDebugFlagB();
 
             // error
-            if (isCallOk != 0) {
+            if (status != 0) {
                 // After a failed pcall the error message is on top of the stack.
                 String errInfo = luaState.toString(-1);
                 luaState.pop(1);
@@ -463,12 +463,12 @@ public class LuaWatchface {
         if (tickInterval == -1) {
             try {
                 luaState.getField(LuaState.LUA_GLOBALSINDEX, "getTickInterval");
-                int isCallOk = luaState.pcall(0, 1, 0);
-                String debugMessage = "getTickInterval isCallOk:" + isCallOk;
+                int status = luaState.pcall(0, 1, 0);
+                String debugMessage = "getTickInterval isCallOk:" + status;
                 DebugFlags.checkDebugFlagB();
 
                 // error
-                if (isCallOk != 0) {
+                if (status != 0) {
                     String errInfo = luaState.toString(-1);
                     luaState.pop(1);
                     debugMessage = "getTickInterval lua error:" + errInfo;
