@@ -58,7 +58,7 @@ final class UpdateListenerWrapper implements ValueAnimator.AnimatorUpdateListene
 
 		        // For infinite (-1) or multiple repeats, lastFrameTime resets to 0 between one and
 		        // two system frames of play time, so each cycle's elapsed test starts from zero.
-		        if ((RepeatCount == -1 || RepeatCount > 1) &&
+		        if ((RepeatCount == ValueAnimator.INFINITE || RepeatCount > 1) &&
                (owner.systemFrameDelay) > 0 &&
 		            (CurrentPlayTime >= owner.systemFrameDelay) &&
                (CurrentPlayTime <= 2*(owner.systemFrameDelay))) {		           
