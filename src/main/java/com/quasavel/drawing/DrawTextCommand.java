@@ -61,7 +61,7 @@ public final class DrawTextCommand extends ContextFunction {
         Typeface typeface = null;
         if (!TextUtils.isEmpty(typefaceUrl)) {
             Typeface font = context.getResources().getTypeface(typefaceUrl);
-            if (style >= 0 && style <= 3) {
+            if (style >= Typeface.NORMAL && style <= Typeface.BOLD_ITALIC) {
                 if (font != null) {
                     typeface = Typeface.create(font, style);
                 } else {
@@ -69,7 +69,7 @@ public final class DrawTextCommand extends ContextFunction {
                 }
             }
         } else {
-            if (style >= 0 && style <= 3) {
+            if (style >= Typeface.NORMAL && style <= Typeface.BOLD_ITALIC) {
                 typeface = Typeface.defaultFromStyle(style);
             }
         }
