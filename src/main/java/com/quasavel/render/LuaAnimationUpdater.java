@@ -10,16 +10,16 @@ import org.keplerproject.luajava.LuaState;
  * Calls the named Lua function on every animation frame.
  */
 final class LuaAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
-    private final String animationName;
+    private final String functionName;
     final LuaWatchface owner;
 
     /**
-     * animationName is the rset passed to startAnimation: the global Lua function to call on each
-     * frame.
+     * functionName is the updateFunction passed to startAnimation: the global Lua function to call
+     * on each frame.
      */
-    LuaAnimationUpdater(LuaWatchface owner, String animationName) {
+    LuaAnimationUpdater(LuaWatchface owner, String functionName) {
         this.owner = owner;
-        this.animationName = animationName;
+        this.functionName = functionName;
     }
 
     @Override
@@ -32,17 +32,17 @@ final class LuaAnimationUpdater implements ValueAnimator.AnimatorUpdateListener 
         long currentTime = animation.getCurrentPlayTime();
 
         try {
-            owner.luaState.getField(LuaState.LUA_GLOBALSINDEX, animationName);
-            owner.luaState.pushNumber((double) percentageComplete);
+            owner.luaState.getField(LuaState.LUA_GLOBALSINDEX, functionName);
+            owner.luaState.pushNumber(percentageComplete);
             owner.luaState.pushInteger((int) currentTime);
             // The Lua function receives (fraction, playTimeMillis) and its results are discarded.
             // A missing global makes pcall fail, and that failure is only logged.
-            int isCallOk = owner.luaState.pcall(2, 0, 0);
-            String debugMessage = "handleOnAnimationUpdateLuaCallBack isCallOk:" + isCallOk;
+            int status = owner.luaState.pcall(2, 0, 0);
+            String debugMessage = "handleOnAnimationUpdateLuaCallBack isCallOk:" + status;
             DebugFlags.checkDebugFlagB();
 
             // error
-            if (isCallOk != 0) {
+            if (status != 0) {
                 String errInfo = owner.luaState.toString(-1);
                 owner.luaState.pop(1);
                 debugMessage = "handleOnAnimationUpdateLuaCallBack lua error:" + errInfo;

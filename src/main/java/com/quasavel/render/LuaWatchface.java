@@ -37,14 +37,14 @@ import com.quasavel.drawing.SkewCommand;
 import com.quasavel.drawing.TranslateCommand;
 import com.quasavel.lua.function.script.ImportFunction;
 import com.quasavel.lua.function.script.LogFunction;
-import com.quasavel.lua.function2.AlarmClockFunction;
-import com.quasavel.lua.function2.EngineVersionFunction;
-import com.quasavel.lua.function2.HasFeatureFunction;
-import com.quasavel.lua.function2.LuaPathFunction;
-import com.quasavel.lua.function2.PropertyFunction;
-import com.quasavel.lua.function2.RandomFunction;
-import com.quasavel.lua.function2.SizeFunction;
-import com.quasavel.lua.function2.TimeFunction;
+import com.quasavel.lua.function.system.AlarmClockFunction;
+import com.quasavel.lua.function.system.EngineVersionFunction;
+import com.quasavel.lua.function.system.HasFeatureFunction;
+import com.quasavel.lua.function.system.LuaPathFunction;
+import com.quasavel.lua.function.system.PropertyFunction;
+import com.quasavel.lua.function.system.RandomFunction;
+import com.quasavel.lua.function.system.SizeFunction;
+import com.quasavel.lua.function.system.TimeFunction;
 import com.quasavel.util.DebugFlags;
 import com.quasavel.util.InterpolatedAnimator;
 import com.quasavel.util.LuaHelper;
@@ -102,7 +102,7 @@ public class LuaWatchface {
     private ResourceCache resources;
     private PropertyStore properties;
     private FlagMap flags;
-    private ImportFunction cacheManager;
+    private ImportFunction importFunction;
 
     // graphics
     private Paint paint;
@@ -207,8 +207,8 @@ public class LuaWatchface {
             luaState.pop(1);
 
             // register global script functions
-            cacheManager = new ImportFunction(this);
-            cacheManager.registerFunction();
+            importFunction = new ImportFunction(this);
+            importFunction.registerFunction();
             new LogFunction(this).registerFunction();
 
             // init cache table
@@ -243,8 +243,8 @@ public class LuaWatchface {
 
     }
 
-    public final float getFloatProperty(String name, float previousValue) {
-        return properties.getFloat(name, previousValue);
+    public final float getFloatProperty(String name, float defaultValue) {
+        return properties.getFloat(name, defaultValue);
     }
 
     public final Time getTime() {
@@ -272,12 +272,12 @@ public class LuaWatchface {
             luaState.getField(LuaState.LUA_GLOBALSINDEX, "onDraw");
             // onDraw takes no arguments and returns nothing. pcall turns script errors into a
             // nonzero code, so they are logged rather than thrown into the caller.
-            int isCallOk = luaState.pcall(0, 0, 0);
-            String debugMessage = "onDraw isCallOk:" + isCallOk;
+            int status = luaState.pcall(0, 0, 0);
+            String debugMessage = "onDraw isCallOk:" + status;
             DebugFlags.checkDebugFlagB();
 
             // error
-            if (isCallOk != 0) {
+            if (status != 0) {
                 // After a failed pcall the error message is on top of the stack.
                 String errInfo = luaState.toString(-1);
                 luaState.pop(1);
@@ -321,7 +321,7 @@ public class LuaWatchface {
     /**
      * 动画执行
      */
-    public final void startAnimation(String animationId, long duration, int interpolator, String rset, int repeatCount, int repeatMode) {
+    public final void startAnimation(String animationId, long duration, int repeatCount, String updateFunction, int interpolatorIndex, int frameRate) {
 
         // Starting an id that is already running cancels the old animator and detaches its frame
         // listener before replacing it, so only one animator per id calls into Lua.
@@ -334,10 +334,10 @@ public class LuaWatchface {
         }
 
         // create the new animation and put it onto the animation map and run it
-        animator = new InterpolatedAnimator(animationId, duration, interpolator, repeatCount, repeatMode);
+        animator = new InterpolatedAnimator(animationId, duration, repeatCount, interpolatorIndex, frameRate);
         animations.put(animationId, animator);
-        // rset is the name of the global Lua function called on every frame, not the animation id.
-        animator.addUpdateListener(new LuaAnimationUpdater(this, rset));
+        // updateFunction names the global Lua function called on every frame, not the animation id.
+        animator.addUpdateListener(new LuaAnimationUpdater(this, updateFunction));
         animator.addListener(new LuaAnimationCallback(this));
         animator.start();
     }
@@ -346,12 +346,12 @@ public class LuaWatchface {
         properties.setString(name, value);
     }
 
-    public final boolean getBooleanProperty(String name, boolean previousValue) {
-        return properties.getBoolean(name, previousValue);
+    public final boolean getBooleanProperty(String name, boolean defaultValue) {
+        return properties.getBoolean(name, defaultValue);
     }
 
-    public final int getIntProperty(String name, int previousValue) {
-        return properties.getInt(name, previousValue);
+    public final int getIntProperty(String name, int defaultValue) {
+        return properties.getInt(name, defaultValue);
     }
 
     public final Context getContext() {
@@ -362,8 +362,8 @@ public class LuaWatchface {
         return flags.isFlagSet(name);
     }
 
-    public final String getStringProperty(String name, String previousValue) {
-        return properties.getString(name, previousValue);
+    public final String getStringProperty(String name, String defaultValue) {
+        return properties.getString(name, defaultValue);
     }
 
     public final int getWidth() {
@@ -448,8 +448,8 @@ public class LuaWatchface {
         resources.clearAll();
         properties.clear();
         flags.clear();
-        if (cacheManager != null) {
-            cacheManager.clearCache();
+        if (importFunction != null) {
+            importFunction.clearCache();
         }
     }
 
@@ -463,12 +463,12 @@ public class LuaWatchface {
         if (tickInterval == -1) {
             try {
                 luaState.getField(LuaState.LUA_GLOBALSINDEX, "getTickInterval");
-                int isCallOk = luaState.pcall(0, 1, 0);
-                String debugMessage = "getTickInterval isCallOk:" + isCallOk;
+                int status = luaState.pcall(0, 1, 0);
+                String debugMessage = "getTickInterval isCallOk:" + status;
                 DebugFlags.checkDebugFlagB();
 
                 // error
-                if (isCallOk != 0) {
+                if (status != 0) {
                     String errInfo = luaState.toString(-1);
                     luaState.pop(1);
                     debugMessage = "getTickInterval lua error:" + errInfo;
@@ -476,8 +476,7 @@ public class LuaWatchface {
                 } else {
                     // lua_tointeger yields 0 for a value that is not a number, so such a return
                     // falls back to the default below.
-                    long result = luaState.toInteger(-1);
-                    tickInterval = result;
+                    tickInterval = luaState.toInteger(-1);
                     luaState.pop(1);
                     debugMessage = "getTickInterval mTickInterval:" + tickInterval;
                     DebugFlags.checkDebugFlagB();
