@@ -75,7 +75,7 @@ public class GsonRequest<T> extends BaseRequest<T> {
 			// missing "code" leaves 0, which is treated as an error.
 			ResponseModel model =  gson.fromJson(json, ResponseModel.class);
 			
-			if (model.code == 200) {
+			if (model.code == ResponseModel.CODE_OK) {
 				 // The data part is turned back into JSON text and parsed a second time, this time
 				 // as clazz.
 				 json = model.data.toString();
@@ -109,9 +109,6 @@ public class GsonRequest<T> extends BaseRequest<T> {
 	}
 
 
-    /**
-     * parseNetworkResponse compares code with the literal 200, not with CODE_OK.
-     */
     public static class ResponseModel implements Serializable {
 
         private static final long serialVersionUID = 1L;
