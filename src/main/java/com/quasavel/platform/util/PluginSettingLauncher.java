@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.quasavel.platform.apply.WatchFaceManager;
+import com.quasavel.platform.common.util.Constants;
 import com.quasavel.platform.common.util.SLog;
 import com.quasavel.platform.common.util.SharedPreferencesUtils;
 import com.quasavel.platform.ui.HostSettingActivity;
@@ -34,7 +35,7 @@ public class PluginSettingLauncher {
             // The MAIN_ACTIVITY meta-data entry takes priority. The first declared activity is
             // used only when that entry is missing or empty.
             if (metaData != null) {
-                mainActivityName = metaData.getString("MAIN_ACTIVITY");
+                mainActivityName = metaData.getString(Constants.META_DATA_MAIN_ACTIVITY);
             }
             if (TextUtils.isEmpty(mainActivityName)) {
                 mainActivityName = pkgInfo.activities[0].name;
@@ -55,20 +56,20 @@ public class PluginSettingLauncher {
             pluginIntent.putExtra("saved_settings", watchFaceSettings);
 
 			//天气数据
-			String temperature = SharedPreferencesUtils.getString(context, "weather_temp", "2147483647");
-			String status = SharedPreferencesUtils.getString(context, "weather_status", "0");
+			String temperature = SharedPreferencesUtils.getString(context, Constants.DATA_WEATHER_TEMP, "2147483647");
+			String status = SharedPreferencesUtils.getString(context, Constants.DATA_WEATHER_STATUS, Constants.DEFAULT_WEATHER_STATUS);
 
 			//步数、电量等信息
-			int stepNumber = SharedPreferencesUtils.getInt(context, "step_count", 0);
-			int powerRemaining = SharedPreferencesUtils.getInt(context, "watch_battery_level", 80);
-			String type_shape = SharedPreferencesUtils.getString(context, "shape", "round");
+			int stepNumber = SharedPreferencesUtils.getInt(context, Constants.DATA_STEP_COUNT, 0);
+			int powerRemaining = SharedPreferencesUtils.getInt(context, Constants.DATA_WATCH_BATTERY_LEVEL, 80);
+			String type_shape = SharedPreferencesUtils.getString(context, Constants.DATA_SHAPE, Constants.SHAPE_ROUND);
 
 			//温度
-			pluginIntent.putExtra("weather.temperature", temperature);
+			pluginIntent.putExtra(Constants.PROPERTY_WEATHER_TEMPERATURE, temperature);
 			//天气状态
-			pluginIntent.putExtra("weather.status", status);
-			pluginIntent.putExtra("sensor.step.today_count", "" + stepNumber);
-			pluginIntent.putExtra("os.watch_battery_level", "" + powerRemaining);
+			pluginIntent.putExtra(Constants.PROPERTY_WEATHER_STATUS, status);
+			pluginIntent.putExtra(Constants.PROPERTY_STEP_TODAY_COUNT, "" + stepNumber);
+			pluginIntent.putExtra(Constants.PROPERTY_WATCH_BATTERY_LEVEL, "" + powerRemaining);
 			pluginIntent.putExtra("hw.watch_shape_type", type_shape);
 
             SLog.v(logTag, "startSettingHostActivity before");

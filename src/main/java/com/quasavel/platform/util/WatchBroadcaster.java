@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.wearable.DataMapItem;
 import com.quasavel.platform.PlatformApplication;
+import com.quasavel.platform.common.util.Constants;
 import com.quasavel.platform.common.util.SLog;
 import com.quasavel.weather.WeatherInfo;
 
@@ -16,7 +17,7 @@ public class WatchBroadcaster {
      * Sends every bundle entry unchanged as extras of WATCH_CHANGED.
      */
     public static void broadcastWatchChanged(Bundle bundle){
-        Intent intent = new Intent("com.quasavel.platform.action.WATCH_CHANGED");
+        Intent intent = new Intent(Constants.ACTION_WATCH_CHANGED);
         Context appContext = PlatformApplication.getAppContext();
         intent.putExtras(bundle);
         appContext.sendBroadcast(intent);
@@ -27,19 +28,19 @@ public class WatchBroadcaster {
      */
     public static void broadcastMobileSettingsChanged(DataMapItem dataMapItem){
         SLog.v(logTag, "notify setting plugin wear settings");
-        Intent intent = new Intent("com.quasavel.platform.action.MOBILE_SETTINGS_CHANGED");
+        Intent intent = new Intent(Constants.ACTION_MOBILE_SETTINGS_CHANGED);
         Context appContext = PlatformApplication.getAppContext();
-        if(dataMapItem.getDataMap().containsKey("type")){
-			intent.putExtra("type", dataMapItem.getDataMap().getInt("type"));
+        if(dataMapItem.getDataMap().containsKey(Constants.DATA_TYPE)){
+			intent.putExtra(Constants.DATA_TYPE, dataMapItem.getDataMap().getInt(Constants.DATA_TYPE));
 		}
-        if(dataMapItem.getDataMap().containsKey("step_count")){
-			intent.putExtra("step_count", dataMapItem.getDataMap().getInt("step_count"));
+        if(dataMapItem.getDataMap().containsKey(Constants.DATA_STEP_COUNT)){
+			intent.putExtra(Constants.DATA_STEP_COUNT, dataMapItem.getDataMap().getInt(Constants.DATA_STEP_COUNT));
 		}
-        if(dataMapItem.getDataMap().containsKey("watch_battery_level")){
-			intent.putExtra("watch_battery_level", dataMapItem.getDataMap().getInt("watch_battery_level"));
+        if(dataMapItem.getDataMap().containsKey(Constants.DATA_WATCH_BATTERY_LEVEL)){
+			intent.putExtra(Constants.DATA_WATCH_BATTERY_LEVEL, dataMapItem.getDataMap().getInt(Constants.DATA_WATCH_BATTERY_LEVEL));
 		}
-        if(dataMapItem.getDataMap().containsKey("timestamp")){
-		    intent.putExtra("timestamp", dataMapItem.getDataMap().getLong("timestamp"));
+        if(dataMapItem.getDataMap().containsKey(Constants.DATA_TIMESTAMP)){
+		    intent.putExtra(Constants.DATA_TIMESTAMP, dataMapItem.getDataMap().getLong(Constants.DATA_TIMESTAMP));
 		}
 
         appContext.sendBroadcast(intent);
@@ -52,11 +53,11 @@ public class WatchBroadcaster {
 	public static void broadcastWeatherInfo(WeatherInfo weatherInfo){
 		SLog.v(logTag, "notify setting plugin weather info");
 		Context appContext = PlatformApplication.getAppContext();
-		Intent intent = new Intent("com.quasavel.platform.action.WEATHER_INFO_CHANGED");
-		intent.putExtra("weather_status", ""+weatherInfo.statusIndex);
-		intent.putExtra("weather_temp", ""+weatherInfo.currentTemp);
-		intent.putExtra("weather_temp_today_max", ""+weatherInfo.maxTemp);
-		intent.putExtra("weather_temp_today_min", ""+weatherInfo.minTemp);
+		Intent intent = new Intent(Constants.ACTION_WEATHER_INFO_CHANGED);
+		intent.putExtra(Constants.DATA_WEATHER_STATUS, ""+weatherInfo.statusIndex);
+		intent.putExtra(Constants.DATA_WEATHER_TEMP, ""+weatherInfo.currentTemp);
+		intent.putExtra(Constants.DATA_WEATHER_TEMP_TODAY_MAX, ""+weatherInfo.maxTemp);
+		intent.putExtra(Constants.DATA_WEATHER_TEMP_TODAY_MIN, ""+weatherInfo.minTemp);
 		appContext.sendBroadcast(intent);
 	}
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import com.quasavel.platform.common.util.Constants;
 import com.quasavel.platform.common.util.SLog;
 import com.quasavel.platform.common.util.SharedPreferencesUtils;
 import com.quasavel.platform.service.WeatherAlarmService;
@@ -49,13 +50,13 @@ public class WeatherAlarmScheduler {
 
         // A value of zero or below falls back to the stored interval, defaulting to 1800 seconds.
         if (intervalTime <= 0) {
-            intervalTime = SharedPreferencesUtils.getInt(context, "weather_check_interval", 1800);
+            intervalTime = SharedPreferencesUtils.getInt(context, Constants.DATA_WEATHER_CHECK_INTERVAL, Constants.DEFAULT_WEATHER_CHECK_INTERVAL);
         }
 
         // The multiplication happens in int before widening, so intervalTime must stay at or below
         // 2147483 seconds.
         long intervalMillis = intervalTime * 1000;
-        long lastAlarmTime = SharedPreferencesUtils.getLong(context, "last_refresh_weather_alarm_time");
+        long lastAlarmTime = SharedPreferencesUtils.getLong(context, Constants.DATA_LAST_REFRESH_WEATHER_ALARM_TIME);
         long triggerAtTime;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         long currentTimeMillis = System.currentTimeMillis();
@@ -82,7 +83,7 @@ public class WeatherAlarmScheduler {
 
         am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmIntent = new Intent(context, WeatherAlarmService.class);
-        alarmIntent.setAction("com.quasavel.platform.action.REFRESH_WEATHER");
+        alarmIntent.setAction(Constants.ACTION_REFRESH_WEATHER);
 
         // Request code 0 with FLAG_UPDATE_CURRENT replaces any earlier weather alarm. On API 19
         // and later setRepeating is inexact, so firing can drift.

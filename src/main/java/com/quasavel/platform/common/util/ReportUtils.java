@@ -10,10 +10,10 @@ public class ReportUtils {
         Bundle bundle = new Bundle();
         // The boolean under the event-bus key flags the bundle as a click report. The other keys
         // carry its fields and may hold null strings.
-        bundle.putBoolean("com.quasavel.platform.key_event_bus_click_report", true);
-        bundle.putInt("click_id", clickId);
-        bundle.putString("watch_name", watchName);
-        bundle.putString("desc", desc);
+        bundle.putBoolean(Constants.KEY_EVENT_BUS_CLICK_REPORT, true);
+        bundle.putInt(Constants.KEY_EVENT_BUS_CLICK_ID, clickId);
+        bundle.putString(Constants.KEY_EVENT_BUS_WATCH_NAME, watchName);
+        bundle.putString(Constants.KEY_EVENT_BUS_DESC, desc);
         return bundle;
     }
 
