@@ -9,7 +9,7 @@ import java.util.concurrent.Future;
 /**
  * 从服务端返回的JSON，经Gson解析成对应的WatchfaceModel对象
  */
-public final class WatchFaceModel implements Comparable {
+public final class WatchFaceModel implements Comparable<WatchFaceModel> {
 
 
     /**
@@ -211,14 +211,13 @@ public final class WatchFaceModel implements Comparable {
     }
 
     @Override
-    public final int compareTo(Object another) {
+    public final int compareTo(WatchFaceModel another) {
 
-        WatchFaceModel obj2 = (WatchFaceModel) another;
-        if (obj2 == null) {
+        if (another == null) {
             return -1;
         }
 
-        return sortIndex - obj2.sortIndex;
+        return sortIndex - another.sortIndex;
     }
 
 

@@ -9,12 +9,10 @@ import java.util.Comparator;
  * The arguments are passed to Long.compare in swapped order, so newer files sort first, giving
  * descending lastModified.
  */
-final class ModifiedTimeComparator implements Comparator {
+final class ModifiedTimeComparator implements Comparator<File> {
     @Override
     @SuppressLint("NewApi")
-    public final int compare(Object obj, Object obj1) {
-        File file = (File) obj;
-        File file1 = (File) obj1;
-        return Long.compare(file1.lastModified(), file.lastModified());
+    public final int compare(File first, File second) {
+        return Long.compare(second.lastModified(), first.lastModified());
     }
 }
