@@ -21,7 +21,6 @@ public final class WatchZipExtractor {
      */
     public static boolean unzipWatchZip(String magicId){
 
-        String magicIdPath = magicId;
         boolean unZipSuccess = false;
 
         // Returns false for an empty id, when no root is available, when the target directory
@@ -30,13 +29,13 @@ public final class WatchZipExtractor {
             return unZipSuccess;
         }
 
-        String zipPath = WatchFacePaths.resolveWatchFacePath(magicIdPath + "/watch.zip");
+        String zipPath = WatchFacePaths.resolveWatchFacePath(magicId + "/watch.zip");
         if(TextUtils.isEmpty(zipPath)){
             return unZipSuccess;
         }
 
         // 解压后的目标目录
-        String destDirPath = WatchFacePaths.resolveWatchFacePath(magicIdPath + "/watch");
+        String destDirPath = WatchFacePaths.resolveWatchFacePath(magicId + "/watch");
         if(TextUtils.isEmpty(destDirPath)){
             return unZipSuccess;
         }

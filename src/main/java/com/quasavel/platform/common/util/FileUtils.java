@@ -555,7 +555,7 @@ public final class FileUtils {
      * @throws IOException IO异常
      */
     public static void unzip(InputStream stream, String dest) throws IOException {
-        BufferedOutputStream dest1;
+        BufferedOutputStream output;
         BufferedInputStream bis;
         ZipEntry entry;
         CheckedInputStream checkedInputStream = new CheckedInputStream(stream, new CRC32());
@@ -589,19 +589,18 @@ public final class FileUtils {
                     file.mkdirs();
                 }
                 SLog.v(TAG, "Find entry file");
-                int buffer = BUFFER_SIZE;
-                byte[] data = new byte[buffer];
+                byte[] data = new byte[BUFFER_SIZE];
                 FileOutputStream fos = new FileOutputStream(dest + "/" + filename);
 
-                dest1 = new BufferedOutputStream(fos);
+                output = new BufferedOutputStream(fos);
                 try {
                     // Reading returns -1 at the end of the current entry, so each output file gets
                     // only that entry's bytes.
                     while ((count = bis.read(data)) != -1) {
-                        dest1.write(data, 0, count);
+                        output.write(data, 0, count);
                     }
                 } finally {
-                    dest1.close();
+                    output.close();
                 }
             }
         } finally {

@@ -158,7 +158,7 @@ public class MiscUtils {
             sBeaconChannel = getMetaData(context, "CHANNEL_DENGTA");
 
         }
-        SLog.v("MiscUtils", "getBeaconChannel:" + sBeaconChannel);
+        SLog.v(TAG, "getBeaconChannel:" + sBeaconChannel);
         return sBeaconChannel;
     }
 
@@ -192,7 +192,7 @@ public class MiscUtils {
             PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             sVersionName = packInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            SLog.e("MiscUtils", "getVersionName", e);
+            SLog.e(TAG, "getVersionName", e);
         }
         return sVersionName;
     }

@@ -371,11 +371,9 @@ public class MoonPhase {
          * Phase of the moon.
          */
 
-        final double r = 0.0;
-
         // Ages above 180° fall after full moon, so the phase turns negative while waning. After
         // scaling, the range is -100..100.
-        if (r < FIXANGLE(MoonAge) - 180)
+        if (FIXANGLE(MoonAge) - 180 > 0)
             MoonPhase = -MoonPhase;
 
         // Converted to percent. The age in days is stored in the static field as a side effect,

@@ -74,7 +74,7 @@ public class NetworkUtils {
                 isUseable = true;
             }
         }
-        SLog.v("NetworkUtils", "isNetworkUseable:" + isUseable);
+        SLog.v(TAG, "isNetworkUseable:" + isUseable);
         return isUseable;
 
     }
