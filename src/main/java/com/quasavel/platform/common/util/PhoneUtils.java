@@ -47,7 +47,7 @@ public final class PhoneUtils {
     public static String getAdbSn() {
         String adbSn = "";
 
-        File fileSerial = new File("/sys/class/android_usb/android0/iSerial");
+        File fileSerial = new File(SERIAL_FILE);
         // Newlines are stripped from the sysfs value. A missing, unreadable or blank file falls
         // back to the ro.serialno property.
         if (fileSerial.exists()) {
