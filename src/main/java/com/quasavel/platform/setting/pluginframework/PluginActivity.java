@@ -148,7 +148,6 @@ public abstract class PluginActivity extends FragmentActivity {
         // Drops cached view constructors so a later class loader for the same plugin does not
         // reuse this one's classes.
         if (this.mIsPlugin) {
-            PluginManager.getInstance();
             PluginManager.clearLayoutInflaterCache();
             return;
         }

@@ -54,7 +54,6 @@ public class PluginManager {
         // reloaded, a class with the same name would otherwise keep its old loader's constructor.
         // Entries under the package prefix are removed; if none match, the whole map is cleared.
         // Any failure, such as the field not existing, is printed and ignored.
-        Throwable e;
         try {
             Field sConstructorMapField = LayoutInflater.class.getDeclaredField("sConstructorMap");
             sConstructorMapField.setAccessible(true);
@@ -77,36 +76,35 @@ public class PluginManager {
                 return;
             }
             return;
-        } catch (Throwable th) {
-            e = th;
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
-        e.printStackTrace();
     }
 
     final PluginResources getPluginResources(Context context, String apkPath, PackageInfo packageInfo, ClassLoader classLoader) {
         // For example, "0:/sdcard/p.apk:com.example.p:3". A new path or version gives a new key,
         // and the stale entry for that package is dropped so only one remains per package.
-        String packageKey = String.format("%s:%s:%s:%s", new Object[]{Integer.valueOf(0), apkPath, packageInfo.packageName, Integer.valueOf(packageInfo.versionCode)});
-        String oldPackageKey = (String) this.packageKeys.get(packageInfo.packageName);
+        String packageKey = String.format("%s:%s:%s:%s", 0, apkPath, packageInfo.packageName, packageInfo.versionCode);
+        String oldPackageKey = this.packageKeys.get(packageInfo.packageName);
         if (!(oldPackageKey == null || oldPackageKey.equals(packageKey))) {
             this.resourcesCache.remove(oldPackageKey);
         }
-        PluginResources pluginContext = (PluginResources) this.resourcesCache.get(packageKey);
-        if (pluginContext == null) {
-            pluginContext = new PluginResources(context, apkPath, classLoader);
-            this.resourcesCache.put(packageKey, pluginContext);
+        PluginResources pluginResources = this.resourcesCache.get(packageKey);
+        if (pluginResources == null) {
+            pluginResources = new PluginResources(context, apkPath, classLoader);
+            this.resourcesCache.put(packageKey, pluginResources);
             this.packageKeys.put(packageInfo.packageName, packageKey);
         }
-        return pluginContext;
+        return pluginResources;
     }
 
     public final ClassLoader getClassLoader(PackageInfo packageInfo, String apkPath, String optDexFile, String libraryPath, ClassLoader parent) {
         File optimizedFile = new File(optDexFile, packageInfo.packageName);
         // A cached loader is reused only while the version code is unchanged. On a version change,
         // inflater constructors from the old loader must go first.
-        ClassLoader cacheClassLoader = (ClassLoader) this.classLoaders.get(packageInfo.packageName);
+        ClassLoader cacheClassLoader = this.classLoaders.get(packageInfo.packageName);
         if (cacheClassLoader != null) {
-            PackageInfo oldPackageInfo = (PackageInfo) this.packageInfos.get(packageInfo.packageName);
+            PackageInfo oldPackageInfo = this.packageInfos.get(packageInfo.packageName);
             if (oldPackageInfo == null || oldPackageInfo.versionCode == packageInfo.versionCode) {
                 return cacheClassLoader;
             }

@@ -20,10 +20,10 @@ public class PluginResources {
             this.apkPath = apkPath;
             // The no-argument constructor and addAssetPath are hidden APIs, hence reflection. This
             // AssetManager sees only the plugin APK, not the host's resources.
-            this.assets = (AssetManager) AssetManager.class.newInstance();
-            Method m1 = AssetManager.class.getDeclaredMethod("addAssetPath", new Class[]{String.class});
-            m1.setAccessible(true);
-            m1.invoke(this.assets, new Object[]{apkPath});
+            this.assets = AssetManager.class.newInstance();
+            Method addAssetPath = AssetManager.class.getDeclaredMethod("addAssetPath", String.class);
+            addAssetPath.setAccessible(true);
+            addAssetPath.invoke(this.assets, apkPath);
             // Host display metrics and configuration keep density and locale in line with the
             // host.
             this.resources = new Resources(this.assets, context.getResources().getDisplayMetrics(), context.getResources().getConfiguration());
@@ -53,20 +53,18 @@ public class PluginResources {
 
     // Resolves a resource name like "pkg.R.type.name" to its id by reading the field of pkg.R$type.
     private static int resolveResourceId(ClassLoader classLoader, String styleResCode) {
-        Throwable e;
         try {
             // For "com.android.internal.R.style.Theme" this gives class
             // "com.android.internal.R$style" and field "Theme". Input must contain ".R." and at
             // least one dot after it.
-            String packeageName = styleResCode.substring(0, styleResCode.indexOf(".R.") + 2);
+            String rClassName = styleResCode.substring(0, styleResCode.indexOf(".R.") + 2);
             int dotIndex = styleResCode.lastIndexOf(".");
             String fieldName = styleResCode.substring(dotIndex + 1, styleResCode.length());
             String preString = styleResCode.substring(0, dotIndex);
-            return classLoader.loadClass(packeageName + "$" + preString.substring(preString.lastIndexOf(".") + 1, preString.length())).getDeclaredField(fieldName).getInt(null);
-        } catch (Throwable th) {
-            e = th;
+            return classLoader.loadClass(rClassName + "$" + preString.substring(preString.lastIndexOf(".") + 1, preString.length())).getDeclaredField(fieldName).getInt(null);
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
-        e.printStackTrace();
         return -1;
     }
 
