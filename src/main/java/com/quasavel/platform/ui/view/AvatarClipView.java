@@ -162,12 +162,12 @@ public class AvatarClipView extends ImageView {
 
             // Scales up only when the bitmap's shorter side is below the diameter. A short side of
             // 300 against a diameter of 400 gives about 1.333.
-            if (fitImageScaleSize >= (radius * 2) && (fitImageScaleSize >= (radius * 2))) {
+            if (fitImageScaleSize >= (radius * 2)) {
                 //不处理，让图片具体填充效果来显示；
             } else {
                 //处理等比缩放以使图片纵向和横向都能填充满整个视图；
-                float sacle = (float) (radius * 2) / fitImageScaleSize;
-                matrix.setScale(sacle, sacle);
+                float scale = (float) (radius * 2) / fitImageScaleSize;
+                matrix.setScale(scale, scale);
                 this.setImageMatrix(matrix);
             }
 
@@ -248,17 +248,17 @@ public class AvatarClipView extends ImageView {
                 if (m != null) {
                     m.getValues(tempMatrixValues);
                     //缩放比例不能小于让图片短边填满裁剪圆的比例；
-                    float tempComputeField = -1;
+                    float shorterSide = -1;
                     if (this.avatarBitmap.getWidth() < this.avatarBitmap.getHeight()) {
-                        tempComputeField = this.avatarBitmap.getWidth();
+                        shorterSide = this.avatarBitmap.getWidth();
                     } else {
-                        tempComputeField = this.avatarBitmap.getHeight();
+                        shorterSide = this.avatarBitmap.getHeight();
                     }
                     // The minimum scale makes the bitmap's shorter side cover the crop diameter.
                     // When that minimum is above 0.3 it overrides the pinch floor.
-                    if (tempMatrixValues[Matrix.MSCALE_X] < ((radius * 2) / tempComputeField) || tempMatrixValues[Matrix.MSCALE_Y] < ((radius * 2) / tempComputeField)) {
-                        tempMatrixValues[Matrix.MSCALE_X] = ((radius * 2) / tempComputeField);
-                        tempMatrixValues[Matrix.MSCALE_Y] = ((radius * 2) / tempComputeField);
+                    if (tempMatrixValues[Matrix.MSCALE_X] < ((radius * 2) / shorterSide) || tempMatrixValues[Matrix.MSCALE_Y] < ((radius * 2) / shorterSide)) {
+                        tempMatrixValues[Matrix.MSCALE_X] = ((radius * 2) / shorterSide);
+                        tempMatrixValues[Matrix.MSCALE_Y] = ((radius * 2) / shorterSide);
                     }
                     // 图片左边界、上边界调整不能超过裁剪框
                     if (tempMatrixValues[Matrix.MTRANS_X] > ((getWidth() / 2) - radius)) {

@@ -25,7 +25,7 @@ public class LoadingView extends ImageView {
     int bitmapHeight;
     float offsetY;  //由动画监听器更新，并触发重绘，用于移动纯色层的纵向位置；
     private Paint paint;
-    private ValueAnimator ad;
+    private ValueAnimator animator;
     private boolean initialized;
 
     public LoadingView(Context context, AttributeSet attrs) {
@@ -33,34 +33,34 @@ public class LoadingView extends ImageView {
     }
 
     public final void startLoading() {
-        if (ad == null) {
-            // Runs from 1 to 0 over one second and repeats forever (-1). The colour layer slides
+        if (animator == null) {
+            // Runs from 1 to 0 over one second and repeats forever. The colour layer slides
             // up from one bitmap height below to the top.
-            ad = ValueAnimator.ofFloat(1, 0);
-            ad.setInterpolator(new LinearInterpolator());
-            ad.setDuration(1000);
-            ad.setRepeatCount(-1);
+            animator = ValueAnimator.ofFloat(1, 0);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.setDuration(1000);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
 
-            ad.addUpdateListener(new LoadingUpdateListener(this));
+            animator.addUpdateListener(new LoadingUpdateListener(this));
 
-            ad.start();
-        } else if (!ad.isStarted()) {
-            ad = ValueAnimator.ofFloat(1, 0);
-            ad.setInterpolator(new LinearInterpolator());
-            ad.setDuration(1000);
-            ad.setRepeatCount(-1);
+            animator.start();
+        } else if (!animator.isStarted()) {
+            animator = ValueAnimator.ofFloat(1, 0);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.setDuration(1000);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
 
-            ad.addUpdateListener(new LoadingUpdateListener(this));
+            animator.addUpdateListener(new LoadingUpdateListener(this));
 
-            ad.start();
+            animator.start();
         }
     }
 
     public final void stopLoading() {
-        if (ad != null) {
+        if (animator != null) {
             // end() jumps to the final value, leaving offsetY at 0 with the colour covering the
             // whole icon.
-            ad.end();
+            animator.end();
         }
     }
 

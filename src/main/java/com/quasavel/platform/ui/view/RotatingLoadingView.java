@@ -1,6 +1,7 @@
 package com.quasavel.platform.ui.view;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -45,7 +46,7 @@ public class RotatingLoadingView extends View {
             animator = ObjectAnimator.ofFloat(this, "maskRotation", 0, 360);
 
             animator.setDuration(2000);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(new RotatingUpdateListener(this));
 
@@ -54,7 +55,7 @@ public class RotatingLoadingView extends View {
             animator = ObjectAnimator.ofFloat(this, "maskRotation", 0, 360);
 
             animator.setDuration(2000);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(new RotatingUpdateListener(this));
 

@@ -222,10 +222,6 @@ public class StepCurveView extends View {
 				int y = (int) ((stepGoal - stepCounts.get(i)) * rateY + 30.0f);
 
 				curveY[i] = Math.max(y, 0);
-                String tag = TAG;
-                String msg = new StringBuilder().append("setStepCounts").append(" mStepGoal:").append(stepGoal)
-                        .append(", mStepCounts").append(i).append(":").append(String.valueOf(stepCounts.get(i)))
-                        .append(", mCurvePointsY").append(i).append(":").append(curveY[i]).toString();
 			}
 
 			strokeBitmap = createStrokeBitmap();
@@ -303,10 +299,6 @@ public class StepCurveView extends View {
             if (rate != 1) {
                 int scaledWidth = (int) (bitmap.getWidth() * rate);
                 int scaledHeight = (int) (bitmap.getHeight() * rate);
-                String tag = TAG;
-                String msg = new StringBuilder().append("getScaledBitmap").append(" scaledWidth:").append(scaledWidth)
-                        .append(";scaledHeight:").append(scaledHeight).append(";rate:").append(rate).toString();
-
                 bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
             }
 			arrowBitmap = bitmap;
