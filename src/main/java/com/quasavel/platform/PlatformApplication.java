@@ -101,7 +101,6 @@ public class PlatformApplication extends Application {
 
         // Pending HTTP requests are cancelled before the manager instance is dropped.
         HttpManager.getInstance().cancelAll();
-        HttpManager.getInstance();
         HttpManager.destroyInstance();
         ApiClient.getInstance().cancelAll();
         // 停止WatchFaceManager

@@ -183,10 +183,9 @@ public class WatchFaceAdapter extends BaseAdapter {
                 if (editMode) {
                     holder.checkButton.setVisibility(View.VISIBLE);
 
-                    WatchFaceModel curModel = models.get(position);
                     // Membership uses WatchFaceModel.equals, so the checked state follows the
                     // model, not the row.
-                    boolean checked = selectedModels.contains(curModel);
+                    boolean checked = selectedModels.contains(model);
                     holder.checkButton.setSelected(checked);
 
                     // 隐藏状态
@@ -221,11 +220,11 @@ public class WatchFaceAdapter extends BaseAdapter {
                     case DOWNLOADING:
                         // Progress is set only for downloading and paused. Every other status
                         // hides the bar.
-                        holder.progressBar.setProgress(models.get(position).downloadProgress);
+                        holder.progressBar.setProgress(model.downloadProgress);
                         progressVisibility = View.VISIBLE;
                         break;
                     case PAUSED:
-                        holder.progressBar.setProgress(models.get(position).downloadProgress);  // 暂停下载也显示进度
+                        holder.progressBar.setProgress(model.downloadProgress);  // 暂停下载也显示进度
                         progressVisibility = View.VISIBLE;
                         // Paused keeps the progress bar visible and adds the start icon.
                         startIconVisibility = View.VISIBLE;

@@ -166,12 +166,12 @@ public class WatchFaceGridAdapter extends BaseAdapter {
                         buttonVisibility = View.VISIBLE;
                         break;
                     case DOWNLOADING:
-                        holder.progressBar.setProgress(models.get(position).downloadProgress);
+                        holder.progressBar.setProgress(model.downloadProgress);
                         progressVisibility = View.VISIBLE;
                         break;
                     case PAUSED:
                         // Paused keeps the progress bar visible and adds the start icon.
-                        holder.progressBar.setProgress(models.get(position).downloadProgress);  // 暂停下载也显示进度
+                        holder.progressBar.setProgress(model.downloadProgress);  // 暂停下载也显示进度
                         progressVisibility = View.VISIBLE;
                         startIconVisibility = View.VISIBLE;
                         break;
@@ -204,8 +204,7 @@ public class WatchFaceGridAdapter extends BaseAdapter {
                 // Reset to the plain card on every bind so that a recycled cell does not keep the
                 // selected look.
                 int bgId = R.drawable.card;
-                boolean isSelected = model.selected;
-                if (isSelected) {
+                if (model.selected) {
                     bgId = R.drawable.card_selected;
                 }
                 holder.container.setBackgroundResource(bgId);

@@ -126,8 +126,6 @@ public class WeatherActivity extends Activity {
 			int todayIndex = (int) ((System.currentTimeMillis()/1000 + 12*3600 - weatherInfo.list.get(0).dt) / (24 * 3600));
 			// An index outside the list leaves both the list and the grid unchanged.
 			if (todayIndex >= 0 && todayIndex < weatherInfo.list.size()) {
-				weatherInfo.list.get(todayIndex);
-
 				int weekDayIndex = time.weekDay;
 				listItems.clear();
 				for (int index = todayIndex; index < weatherInfo.list.size(); index++) {
