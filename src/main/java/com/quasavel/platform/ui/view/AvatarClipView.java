@@ -145,7 +145,7 @@ public class AvatarClipView extends ImageView {
             }
 
             //处理头像Bitmap被压缩的代码；
-            final BitmapDrawable bitmapDrawable = (BitmapDrawable) AvatarClipView.this.getDrawable();
+            final BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
             if (bitmapDrawable != null) {
                 avatarBitmap = bitmapDrawable.getBitmap();
             }
@@ -166,7 +166,7 @@ public class AvatarClipView extends ImageView {
                 //不处理，让图片具体填充效果来显示；
             } else {
                 //处理等比缩放以使图片纵向和横向都能填充满整个视图；
-                float scale = (float) (radius * 2) / fitImageScaleSize;
+                float scale = (radius * 2) / fitImageScaleSize;
                 matrix.setScale(scale, scale);
                 this.setImageMatrix(matrix);
             }
