@@ -17,11 +17,11 @@ final class AvatarEditorCallback implements CommonHeaderActivity.HeaderListener 
     }
 
     /**
-     * Left button: starts the upload of the clipped bitmap, then closes the editor without waiting
+     * Right button: starts the upload of the clipped bitmap, then closes the editor without waiting
      * for the result.
      */
     @Override
-    public final void onLeftClick() {
+    public final void onRightButtonClick() {
         Bitmap avatar = activity.clipView.getClippedBitmap();
         SLog.d(AvatarEditorActivity.TAG, "avatar width:" +
                 avatar.getWidth() + ", height:" + avatar.getHeight());
@@ -32,10 +32,10 @@ final class AvatarEditorCallback implements CommonHeaderActivity.HeaderListener 
     }
 
     /**
-     * Right button: closes the editor without uploading.
+     * Left button: closes the editor without uploading.
      */
     @Override
-    public final void onRightClick() {
+    public final void onLeftButtonClick() {
         activity.finish();
 
         StatReporter.report(41);

@@ -28,7 +28,7 @@ public class CommonHeaderActivity extends Activity {
      */
     private void setupClicks() {
         leftButton.setOnClickListener(new HeaderBackClickListener(this));
-        titleView.setOnClickListener(new HeaderActionCheckListener(this));
+        titleView.setOnClickListener(new HeaderTitleClickListener(this));
         rightButton.setOnClickListener(new HeaderActionClickListener(this));
     }
 
@@ -87,9 +87,9 @@ public class CommonHeaderActivity extends Activity {
      * 按钮点击回调接口
      */
     public interface HeaderListener {
-        void onLeftClick();
+        void onRightButtonClick();
 
-        void onRightClick();
+        void onLeftButtonClick();
     }
 
     @Override

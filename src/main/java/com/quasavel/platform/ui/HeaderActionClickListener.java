@@ -11,9 +11,9 @@ final class HeaderActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no header listener the click is ignored; otherwise it goes to onLeftClick.
+        // With no header listener the click is ignored; otherwise it goes to onRightButtonClick.
         if (headerActivity.listener != null) {
-            headerActivity.listener.onLeftClick();
+            headerActivity.listener.onRightButtonClick();
         }
     }
 }

@@ -12,7 +12,7 @@ final class HeaderBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (headerActivity.listener != null) {
-            headerActivity.listener.onRightClick();
+            headerActivity.listener.onLeftButtonClick();
         } else {
             headerActivity.finish();
         }

@@ -11,7 +11,7 @@ final class UserNameHeaderListener implements CommonHeaderActivity.HeaderListene
     }
 
     @Override
-    public final void onLeftClick() {
+    public final void onRightButtonClick() {
         String name = activity.nameEdit.getText().toString();
         UserProfileManager.getInstance().updateProfile(name);
         activity.showLoadingDialog();
@@ -19,8 +19,8 @@ final class UserNameHeaderListener implements CommonHeaderActivity.HeaderListene
     }
 
     @Override
-    public final void onRightClick() {
-        // Called by the back (left) header button; the right one saves. Leaves without saving.
+    public final void onLeftButtonClick() {
+        // The back button leaves without saving.
         activity.finish();
         StatReporter.report(43);
     }

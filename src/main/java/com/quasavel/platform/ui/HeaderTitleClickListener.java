@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener bound to a CommonHeaderActivity that reads its listener field on each click.
  */
-final class HeaderActionCheckListener implements View.OnClickListener {
+final class HeaderTitleClickListener implements View.OnClickListener {
     final CommonHeaderActivity headerActivity;
 
-    HeaderActionCheckListener(CommonHeaderActivity activity) {
+    HeaderTitleClickListener(CommonHeaderActivity activity) {
         headerActivity = activity;
     }
 
