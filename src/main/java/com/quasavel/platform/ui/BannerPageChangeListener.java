@@ -15,12 +15,12 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
         // removing first keeps at most one pending.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             fragment.handler.removeMessages(
-                    4);
+                    WatchFaceListHandler.MSG_NEXT_BANNER);
             fragment.handler.sendEmptyMessageDelayed(
-                    4, 10000L);
+                    WatchFaceListHandler.MSG_NEXT_BANNER, WatchFaceListHandler.NEXT_BANNER_DELAY);
         } else {
             fragment.handler.removeMessages(
-                    4);
+                    WatchFaceListHandler.MSG_NEXT_BANNER);
         }
     }
 

@@ -59,7 +59,7 @@ public class LoginActivity extends CommonHeaderActivity {
         // Both registrations from onCreate are undone here. The save listener slot holds a single
         // listener, so it is cleared with null rather than removed.
         UserLoginManager.getInstance().removeUserInfoListener(loginResultListener);
-        UserLoginManager.getInstance().setSaveListener((UserLoginManager.SaveListener) null);
+        UserLoginManager.getInstance().setSaveListener(null);
     }
 
 }

@@ -196,7 +196,7 @@ public class UserInfoActivity extends CommonHeaderActivity {
     @Override
     protected void onDestroy() {
         // The login state slot holds a single listener, which is cleared here.
-        UserLoginManager.getInstance().setLoginStateListener((UserLoginManager.LoginStateListener) null);
+        UserLoginManager.getInstance().setLoginStateListener(null);
         super.onDestroy();
     }
 

@@ -17,8 +17,7 @@ final class UserNameHandler extends Handler {
         switch(msg.what) {
             case 3:
                 String toast = (String) msg.obj;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, toast, 0).show();
+                Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -33,8 +33,8 @@ final class WatchFaceListErrorListener implements Response.ErrorListener {
                 == ServerErrorCode.ErrorCode.ERR_NOT_FOUND) {
             WatchFaceManager.getInstance().setServerWatchFaces(listKey, null);
             if (fragment.isFragmentActive()) {
-                fragment.handler.sendEmptyMessage(2);
-                fragment.handler.sendEmptyMessage(5);
+                fragment.handler.sendEmptyMessage(WatchFaceListHandler.MSG_REFRESH_WATCH_FACE_LIST);
+                fragment.handler.sendEmptyMessage(WatchFaceListHandler.MSG_HIDE_LOADING);
             }
         } else {
             if (fragment.isFragmentActive()) {

@@ -23,11 +23,11 @@ final class WatchFaceListReceiver extends BaseWatchFaceFragment.WatchFaceActionL
                 String shape = settings.getString("shape", "round");
                 if (fragment.watchFaceAdapter != null) {
                     fragment.watchFaceAdapter.setLayoutStyle(shape);
-                    fragment.handler.sendEmptyMessage(2);
+                    fragment.handler.sendEmptyMessage(WatchFaceListHandler.MSG_REFRESH_WATCH_FACE_LIST);
                 }
             }
             if (settings.containsKey("using_watch_packagename")) {
-                fragment.handler.sendEmptyMessage(2);
+                fragment.handler.sendEmptyMessage(WatchFaceListHandler.MSG_REFRESH_WATCH_FACE_LIST);
             }
         }
     }
