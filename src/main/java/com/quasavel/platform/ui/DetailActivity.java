@@ -120,10 +120,10 @@ public class DetailActivity extends BaseActivity {
     }
 
     static void shareImage(DetailActivity activity, Uri uri, String text) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         activity.startShare(intent);
     }
 
@@ -148,9 +148,9 @@ public class DetailActivity extends BaseActivity {
     }
 
     static void shareText(DetailActivity activity, String text) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         activity.startShare(intent);
     }
 

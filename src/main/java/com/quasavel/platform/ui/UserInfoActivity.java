@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -63,7 +64,7 @@ public class UserInfoActivity extends CommonHeaderActivity {
      */
     void takePhoto() {
         // Nothing happens when no camera app handles the intent or the file cannot be created.
-        Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (captureIntent.resolveActivity(getPackageManager()) != null) {
             File photoFile;
             try {
@@ -79,9 +80,9 @@ public class UserInfoActivity extends CommonHeaderActivity {
                 // The path is kept in a field because the camera result need not carry the photo
                 // when an output URI is given; onActivityResult reads it back.
                 photoPath = photoFile.getAbsolutePath();
-                // "output" is the extra under which the camera writes the full-size photo to this
+                // EXTRA_OUTPUT is the extra under which the camera writes the full-size photo to this
                 // URI.
-                captureIntent.putExtra("output", Uri.fromFile(photoFile));
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(captureIntent, 1001);
             }
         }
@@ -89,7 +90,7 @@ public class UserInfoActivity extends CommonHeaderActivity {
 
     void choosePhoto() {
         Intent pickIntent = new Intent();
-        pickIntent.setAction("android.intent.action.PICK");
+        pickIntent.setAction(Intent.ACTION_PICK);
         pickIntent.setType("image/*");
         if (pickIntent.resolveActivity(getPackageManager()) != null) {
             // Request code 1001 marks camera results and 1002 gallery results in onActivityResult.
