@@ -1,7 +1,7 @@
 /*
  * Stand-in for Android-PullToRefresh's PullToRefreshScrollView: a ScrollView that, pulled down
  * while at its top, moves its content down under a header (drawable and label); released past the
- * threshold it stays open and calls the refresh listener until onRefreshComplete (p()).
+ * threshold it stays open and calls the refresh listener until onRefreshComplete.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
-public class PullToRefreshScrollView extends ScrollView implements PullToRefreshBase<ScrollView>, a_2 {
+public class PullToRefreshScrollView extends ScrollView implements PullToRefreshBase<ScrollView>, ILoadingLayout {
     private final int threshold;
     private final int touchSlop;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,33 +47,31 @@ public class PullToRefreshScrollView extends ScrollView implements PullToRefresh
     public void r() {
     }
 
-    /** getLoadingLayoutProxy */
-    public a_2 h() {
+    public ILoadingLayout getLoadingLayoutProxy() {
         return this;
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void setLoadingDrawable(Drawable drawable) {
         loadingDrawable = drawable;
     }
 
     @Override
-    public void a(String label) {
+    public void setPullLabel(String label) {
         pullLabel = label;
     }
 
     @Override
-    public void b(String label) {
+    public void setRefreshingLabel(String label) {
         refreshingLabel = label;
     }
 
     @Override
-    public void c(String label) {
+    public void setReleaseLabel(String label) {
         releaseLabel = label;
     }
 
-    /** setOnRefreshListener */
-    public void a(OnRefreshListener<ScrollView> listener) {
+    public void setOnRefreshListener(OnRefreshListener<ScrollView> listener) {
         this.listener = listener;
     }
 
@@ -86,8 +84,7 @@ public class PullToRefreshScrollView extends ScrollView implements PullToRefresh
         }
     }
 
-    /** onRefreshComplete */
-    public void p() {
+    public void onRefreshComplete() {
         refreshing = false;
         setPull(0);
     }

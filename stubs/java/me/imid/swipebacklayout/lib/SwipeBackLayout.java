@@ -31,8 +31,8 @@ public class SwipeBackLayout extends FrameLayout {
         edgeSize = (int) (20 * context.getResources().getDisplayMetrics().density);
     }
 
-    /** setEdgeTrackingEnabled: EDGE_LEFT and/or EDGE_RIGHT. */
-    public void a(int edgeFlags) {
+    /** EDGE_LEFT and/or EDGE_RIGHT. */
+    public void setEdgeTrackingEnabled(int edgeFlags) {
         edges = edgeFlags;
     }
 

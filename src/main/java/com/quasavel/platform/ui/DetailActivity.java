@@ -455,7 +455,7 @@ public class DetailActivity extends BaseActivity {
         downloadTimesView = (TextView) findViewById(R.id.download_times);
         setSwipeBackEnable(true);
         swipeBackLayout = getSwipeBackLayout();
-        swipeBackLayout.a(1);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         View banner = findViewById(R.id.banner);
         banner.post(new BannerHeightAdjuster(this, banner));

@@ -24,7 +24,7 @@ final class WatchFaceListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         SLog.e(WatchFaceListFragment.TAG, "request watch face list error ", error);
         if (fragment.isFragmentActive()) {
-            fragment.pullToRefreshScrollView.p();
+            fragment.pullToRefreshScrollView.onRefreshComplete();
         }
         GsonRequest.ResponseModel responseModel = ServerErrorCode.parseResponse(error);
         // A not-found status sets the server list for this key to null and shows no error.
@@ -38,7 +38,7 @@ final class WatchFaceListErrorListener implements Response.ErrorListener {
             }
         } else {
             if (fragment.isFragmentActive()) {
-                fragment.pullToRefreshScrollView.p();
+                fragment.pullToRefreshScrollView.onRefreshComplete();
             }
             // The error view appears only when hasMultipleWatchFaces is false.
             if (!WatchFaceManager.getInstance().hasMultipleWatchFaces()) {

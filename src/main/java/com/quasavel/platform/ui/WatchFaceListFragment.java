@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.quasavel.platform.adapter.ViewPagerAdapter;
 import com.quasavel.platform.adapter.WatchFaceGridAdapter;
@@ -375,17 +376,17 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
 
         pullToRefreshScrollView = (PullToRefreshScrollView) findChildView(R.id.pull_to_refresh_scrollview);
         pullToRefreshScrollView.r();
-        com.handmark.pulltorefresh.library.a_2 proxy =
-                pullToRefreshScrollView.h();
-        proxy.a(getResources()
+        ILoadingLayout proxy =
+                pullToRefreshScrollView.getLoadingLayoutProxy();
+        proxy.setLoadingDrawable(getResources()
                     .getDrawable(R.drawable.pull_loading));
-        proxy.a(getResources()
+        proxy.setPullLabel(getResources()
                     .getString(R.string.pull_to_refresh));
-        proxy.c(getResources()
+        proxy.setReleaseLabel(getResources()
                     .getString(R.string.release_to_refresh));
-        proxy.b(getResources()
+        proxy.setRefreshingLabel(getResources()
                     .getString(R.string.pulled_refreshing));
-        pullToRefreshScrollView.a(new PullRefreshListener(this));
+        pullToRefreshScrollView.setOnRefreshListener(new PullRefreshListener(this));
         // Loads start last because they use every view found above.
         loadBannerFromCache();
         initWatchFaceList();

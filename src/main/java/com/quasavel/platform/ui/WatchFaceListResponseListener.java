@@ -22,7 +22,7 @@ final class WatchFaceListResponseListener implements Response.Listener<WatchFace
     public final void onResponse(WatchFaceModel[] response) {
         // Runs on every reply, even an empty one.
         if (fragment.isFragmentActive()) {
-            fragment.pullToRefreshScrollView.p();
+            fragment.pullToRefreshScrollView.onRefreshComplete();
         }
         if (response != null && response.length > 0) {
             List<WatchFaceModel> oldList =
