@@ -188,10 +188,10 @@ public class MainActivity extends BaseActivity {
         featuredIcon.setSelected(true);
         featuredText.setTextColor(getResources().getColor(R.color.purple));
         featuredTab.setOnClickListener(new FeaturedTabClickListener(this));
-        contributedTab.setOnClickListener(new TabOneClickListener(this));
+        contributedTab.setOnClickListener(new ContributedTabClickListener(this));
         if (mineTabEnabled) {
             mineTab.setVisibility(View.VISIBLE);
-            mineTab.setOnClickListener(new TabTwoClickListener(this));
+            mineTab.setOnClickListener(new MineTabClickListener(this));
         } else {
             mineTab.setVisibility(View.GONE);
         }

@@ -123,7 +123,7 @@ public class UserCenterFragment extends BaseWatchFaceFragment {
     /**
      * 下载表盘的监听
      */
-    private WatchFaceActionListener downloadListener = new WatchFaceFilter(this);
+    private WatchFaceActionListener downloadListener = new DownloadedWatchFaceListener(this);
     /**
      * 点击用户名的事件
      */

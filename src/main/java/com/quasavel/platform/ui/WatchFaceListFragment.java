@@ -84,13 +84,13 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
      */
     Handler handler = new WatchFaceListHandler(this);
 
-    private WatchFaceActionListener actionListener = new WatchFaceListReceiver(this);
+    private WatchFaceActionListener actionListener = new WatchFaceListActionListener(this);
 
     private ImageLoadingListener displayListener = new CenterCropDisplayer(this);
 
     private ViewPager.OnPageChangeListener pageChangeListener = new BannerPageChangeListener(this);
 
-    private WatchFaceGridAdapter.GridItemClickListener itemClickListener = new UpdateListener(this);
+    private WatchFaceGridAdapter.GridItemClickListener itemClickListener = new GridButtonClickListener(this);
 
     /**
      * Adds one page per banner in list order; bannerSize must not exceed banners.size().
@@ -298,7 +298,7 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
             watchFaceAdapter.setLayoutStyle(SharedPreferencesUtils.getString(getActivity(), "shape"));
             watchFaceAdapter.setOnItemClickListener(itemClickListener);
             watchFaceGrid.setAdapter(watchFaceAdapter);
-            watchFaceGrid.setOnItemClickListener(new WatchFaceItemClickListener2(this));
+            watchFaceGrid.setOnItemClickListener(new WatchFaceGridItemClickListener(this));
             // The request runs even when the list is already shown, to pick up server changes.
             loadWatchFaceList(source.toString());
         }

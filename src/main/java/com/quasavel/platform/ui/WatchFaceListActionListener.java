@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.quasavel.platform.model.WatchFaceModel;
 
-final class WatchFaceListReceiver extends BaseWatchFaceFragment.WatchFaceActionListener {
+final class WatchFaceListActionListener extends BaseWatchFaceFragment.WatchFaceActionListener {
     final WatchFaceListFragment fragment;
 
-    WatchFaceListReceiver(WatchFaceListFragment fragment) {
+    WatchFaceListActionListener(WatchFaceListFragment fragment) {
         // WatchFaceActionListener is an inner class, so it needs the fragment as its enclosing
         // instance.
         fragment.super();

@@ -8,10 +8,10 @@ import com.quasavel.platform.stat.StatReporter;
  * Moves the pager to page index 2 with animation. That page exists only while mineTabEnabled gives
  * the adapter three pages.
  */
-final class TabTwoClickListener implements View.OnClickListener {
+final class MineTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    TabTwoClickListener(MainActivity activity) {
+    MineTabClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.quasavel.platform.stat.StatReporter;
 /**
  * Moves the pager to page index 1 with animation, then reports statistic event 28.
  */
-final class TabOneClickListener implements View.OnClickListener {
+final class ContributedTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    TabOneClickListener(MainActivity activity) {
+    ContributedTabClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.quasavel.platform.ui;
 
 import com.quasavel.platform.model.WatchFaceModel;
 
-final class WatchFaceFilter extends BaseWatchFaceFragment.WatchFaceActionListener {
+final class DownloadedWatchFaceListener extends BaseWatchFaceFragment.WatchFaceActionListener {
     final UserCenterFragment fragment;
 
-    WatchFaceFilter(UserCenterFragment fragment) {
+    DownloadedWatchFaceListener(UserCenterFragment fragment) {
         // A qualified super call is needed because WatchFaceActionListener is an inner class of
         // BaseWatchFaceFragment.
         fragment.super();

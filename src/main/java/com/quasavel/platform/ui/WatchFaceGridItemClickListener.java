@@ -9,10 +9,10 @@ import com.quasavel.platform.stat.StatReporter;
 
 import java.util.List;
 
-final class WatchFaceItemClickListener2 implements AdapterView.OnItemClickListener {
+final class WatchFaceGridItemClickListener implements AdapterView.OnItemClickListener {
     final WatchFaceListFragment fragment;
 
-    WatchFaceItemClickListener2(WatchFaceListFragment fragment) {
+    WatchFaceGridItemClickListener(WatchFaceListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package com.quasavel.platform.ui;
 import com.quasavel.platform.adapter.WatchFaceGridAdapter;
 
 /**
- * Forwards grid item clicks to onGridItemClick with the same position.
+ * Forwards clicks on a grid item's button to onGridItemClick with the same position.
  */
-final class UpdateListener implements WatchFaceGridAdapter.GridItemClickListener {
+final class GridButtonClickListener implements WatchFaceGridAdapter.GridItemClickListener {
     final WatchFaceListFragment fragment;
 
-    UpdateListener(WatchFaceListFragment fragment) {
+    GridButtonClickListener(WatchFaceListFragment fragment) {
         this.fragment = fragment;
     }
 
