@@ -20,7 +20,7 @@ final class DeleteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The callback is set before the delete starts, so an early completion still refreshes the
         // list and closes the dialog.
-        WatchFaceListManager.getInstance().setDeleteCallback(fragment.watchFaceChangeListener);
+        WatchFaceListManager.getInstance().setDeleteCallback(fragment.deleteCallback);
         // Copies the selection so that later changes to the adapter's selection do not alter the
         // list being deleted.
         ArrayList<WatchFaceModel> toDelete = new ArrayList<>(fragment.watchFaceAdapter.getSelectedModels());
@@ -29,11 +29,11 @@ final class DeleteClickListener implements View.OnClickListener {
         // The deleting dialog is created once and then reused. It is skipped while the activity is
         // stopped or the fragment is leaving.
         if (!fragment.isUnavailable()) {
-            if (fragment.confirmDialog == null) {
-                fragment.confirmDialog = new ToastDialog(fragment.getActivity());
+            if (fragment.deletingDialog == null) {
+                fragment.deletingDialog = new ToastDialog(fragment.getActivity());
             }
-            fragment.confirmDialog.showDeleting();
-            fragment.confirmDialog.show();
+            fragment.deletingDialog.showDeleting();
+            fragment.deletingDialog.show();
         }
         fragment.watchFaceAdapter.setEditMode(false);
         fragment.bottomButtonLayout.setVisibility(View.GONE);

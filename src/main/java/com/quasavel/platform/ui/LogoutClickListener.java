@@ -16,7 +16,7 @@ final class LogoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Registers the activity's logout callback as login-state listener, logs out, then reports
         // code 38.
-        UserLoginManager.getInstance().setLoginStateListener(activity.userInfoListener);
+        UserLoginManager.getInstance().setLoginStateListener(activity.logoutListener);
         UserLoginManager.getInstance().checkLoginState(activity);
         StatReporter.report(38);
     }

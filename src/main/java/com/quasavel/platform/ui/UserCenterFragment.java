@@ -95,7 +95,7 @@ public class UserCenterFragment extends BaseWatchFaceFragment {
     /**
      * 删除表盘过程中显示的对话框
      */
-    ToastDialog confirmDialog;
+    ToastDialog deletingDialog;
     /**
      * 没有下载表盘提示
      */
@@ -135,7 +135,7 @@ public class UserCenterFragment extends BaseWatchFaceFragment {
     /**
      * 删除表盘的回调
      */
-    WatchFaceListManager.DeleteCallback watchFaceChangeListener = new DataChangeCallback(this);
+    WatchFaceListManager.DeleteCallback deleteCallback = new DataChangeCallback(this);
     private UserLoginManager.LoginResultListener loginListener = new UserInfoLoadListener(this);
     /**
      * 用户信息改变回调

@@ -34,7 +34,7 @@ final class UserCenterHandler extends Handler {
             case 9:
                 fragment.refreshWatchFaces();
                 // Closes the deleting dialog that DeleteClickListener opened.
-                fragment.confirmDialog.dismiss();
+                fragment.deletingDialog.dismiss();
                 break;
             case 11:
                 int unreadNum = msg.arg1;

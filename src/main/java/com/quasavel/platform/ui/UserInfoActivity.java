@@ -43,8 +43,8 @@ public class UserInfoActivity extends CommonHeaderActivity {
     WebViewDialog aboutDialog;
     Handler handler = new UserInfoHandler(this);
     SelectPhotoDialog.PhotoSelectListener photoSelectListener = new SelectPhotoListener(this);
-    UserLoginManager.LoginStateListener userInfoListener = new LogoutCallback(this);
-    private UserProfileManager.ProfileSaveListener userStateListener = new AvatarModifyCallback(this);
+    UserLoginManager.LoginStateListener logoutListener = new LogoutCallback(this);
+    private UserProfileManager.ProfileSaveListener avatarSaveListener = new AvatarModifyCallback(this);
     SelectPhotoDialog photoDialog;
     String photoPath;
 
@@ -138,11 +138,10 @@ public class UserInfoActivity extends CommonHeaderActivity {
                 if (Activity.RESULT_OK == resultCode) {
                     SLog.i(TAG, "Take photo finished. Photo path:" + photoPath);
                     if (!TextUtils.isEmpty(photoPath)) {
-                        String path = photoPath;
                         // The media scanner broadcast makes the new photo visible to gallery apps.
                         // It is sent only when the file was actually written.
                         Intent in = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        File sendFile = new File(path);
+                        File sendFile = new File(photoPath);
                         if (sendFile.exists()) {
                             in.setData(Uri.fromFile(sendFile));
                             sendBroadcast(in);
@@ -206,13 +205,13 @@ public class UserInfoActivity extends CommonHeaderActivity {
         super.onResume();
         // The save listener is added in onResume and removed in onStop, so avatar save results
         // only reach a visible screen. updateUserInfo shows whatever changed while stopped.
-        UserProfileManager.getInstance().addSaveListener(userStateListener);
+        UserProfileManager.getInstance().addSaveListener(avatarSaveListener);
         updateUserInfo();
     }
 
     @Override
     protected void onStop() {
-        UserProfileManager.getInstance().removeSaveListener(userStateListener);
+        UserProfileManager.getInstance().removeSaveListener(avatarSaveListener);
         super.onStop();
     }
 

@@ -16,10 +16,10 @@ final class UserInfoLoadListener implements UserLoginManager.LoginResultListener
     }
 
     @Override
-    public final void onUserInfoReady(Bitmap bitmap, String str, String str2) {
-        fragment.avatarImage.setImageBitmap(bitmap);
-        fragment.userNameText.setText(str);
-        fragment.userNameCompactText.setText(str);
+    public final void onUserInfoReady(Bitmap avatar, String name, String openId) {
+        fragment.avatarImage.setImageBitmap(avatar);
+        fragment.userNameText.setText(name);
+        fragment.userNameCompactText.setText(name);
     }
 
     @Override

@@ -359,10 +359,10 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
 
         aboutView = findChildView(R.id.about);
         if (isFragmentActive()) {
-            String wlkType = MiscUtils.getPlatform(getActivity());
+            String platform = MiscUtils.getPlatform(getActivity());
             // The about entry appears only on the FEATURED source and when the platform is not
             // "android-wear".
-            if (source == WatchFaceModel.SOURCE.FEATURED && !wlkType.equals("android-wear")) {
+            if (source == WatchFaceModel.SOURCE.FEATURED && !platform.equals("android-wear")) {
                 aboutView.setVisibility(View.VISIBLE);
                 aboutView.setOnClickListener(new MoreClickListener(this));
             }
