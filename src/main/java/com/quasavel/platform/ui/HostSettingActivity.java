@@ -44,23 +44,22 @@ public class HostSettingActivity extends FragmentActivity {
 
         if (!TextUtils.isEmpty(pluginApkPath)
                 && !TextUtils.isEmpty(pluginActivityClassName)) {
-            PackageInfo mPackageInfo = getPackageManager()
+            PackageInfo packageInfo = getPackageManager()
                     .getPackageArchiveInfo(pluginApkPath,
                             PackageManager.GET_ACTIVITIES);
             String odexPath = getDir("odex", MODE_PRIVATE)
                     .getAbsolutePath();
-            ClassLoader mClassLoader = PluginManager.getInstance()
-                    .getClassLoader(mPackageInfo, pluginApkPath, odexPath,
+            ClassLoader pluginClassLoader = PluginManager.getInstance()
+                    .getClassLoader(packageInfo, pluginApkPath, odexPath,
                             "", this.getClassLoader());
 
             try {
-                Class<?> mClass = mClassLoader
+                Class<?> pluginClass = pluginClassLoader
                         .loadClass(pluginActivityClassName);
-                Object mInstance = mClass.newInstance();
-                pluginActivity = (PluginActivity) mInstance;
+                pluginActivity = (PluginActivity) pluginClass.newInstance();
                 // 调用插件Activity初始化的init方法
                 pluginActivity
-                        .init(this, pluginApkPath, mPackageInfo, mClassLoader);
+                        .init(this, pluginApkPath, packageInfo, pluginClassLoader);
                 // 设置intent
                 pluginActivity.setIntent(settingIntent);
                 // 调用插件Activity的onCreate初始化方法启动插件Activity
@@ -136,7 +135,7 @@ public class HostSettingActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(activityName)) {
             Intent settingIntent = new Intent(inIntent);
             settingIntent.setComponent(new ComponentName(this,
-                    com.quasavel.platform.ui.HostSettingActivity.class));
+                    HostSettingActivity.class));
             super.startActivity(settingIntent);
         } else {
             super.startActivity(inIntent);
