@@ -187,7 +187,7 @@ public class UserInfoActivity extends CommonHeaderActivity {
         avatarImage = (ImageView) findViewById(R.id.iv_avatar);
         nameText = (TextView) findViewById(R.id.tv_name);
 
-        aboutUsLayout.setOnClickListener(new UserInfoShareClickListener(this));
+        aboutUsLayout.setOnClickListener(new UserInfoAboutClickListener(this));
         nameLayout.setOnClickListener(new UserNameOpenClickListener(this));
         avatarLayout.setOnClickListener(new UserInfoPhotoClickListener(this));
         logoutButton.setOnClickListener(new LogoutClickListener(this));

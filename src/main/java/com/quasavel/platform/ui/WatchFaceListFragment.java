@@ -364,7 +364,7 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
             // "android-wear".
             if (source == WatchFaceModel.SOURCE.FEATURED && !platform.equals("android-wear")) {
                 aboutView.setVisibility(View.VISIBLE);
-                aboutView.setOnClickListener(new MoreClickListener(this));
+                aboutView.setOnClickListener(new AboutClickListener(this));
             }
         }
 

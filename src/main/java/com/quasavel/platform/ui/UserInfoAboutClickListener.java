@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.quasavel.platform.stat.StatReporter;
 
-final class UserInfoShareClickListener implements View.OnClickListener {
+final class UserInfoAboutClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    UserInfoShareClickListener(UserInfoActivity activity) {
+    UserInfoAboutClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.quasavel.platform.ui;
 
 import android.view.View;
 
-final class MoreClickListener implements View.OnClickListener {
+final class AboutClickListener implements View.OnClickListener {
     final WatchFaceListFragment fragment;
 
-    MoreClickListener(WatchFaceListFragment fragment) {
+    AboutClickListener(WatchFaceListFragment fragment) {
         this.fragment = fragment;
     }
 
