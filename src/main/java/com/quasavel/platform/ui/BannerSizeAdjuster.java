@@ -21,11 +21,11 @@ final class BannerSizeAdjuster implements Runnable {
             int windowWidth = ScreenUtils.getWidth(fragment.getActivity());
             // Height is 7/12 of screen width; multiplying first matters because 7 / 12 alone is 0
             // in int math. Width 1080 gives 630.
-            int windowHeight = windowWidth * 7 / 12;
-            android.widget.LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, windowHeight);
+            int bannerHeight = windowWidth * 7 / 12;
+            LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, bannerHeight);
             bannerView.setLayoutParams(para);
-            SLog.v(WatchFaceListFragment.TAG, "init adjust banner height " + windowWidth + ", " + windowHeight);
+            SLog.v(WatchFaceListFragment.TAG, "init adjust banner height " + windowWidth + ", " + bannerHeight);
         }
     }
 }

@@ -417,7 +417,7 @@ public class DetailActivity extends BaseActivity {
 
     private View.OnClickListener detailClickListener = new DescriptionExpandClickListener(this);
 
-    private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new DetailPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new DetailPageChangeListener(this);
     private View.OnClickListener shareClickListener = new ShareClickListener(this);
 
     public final boolean hasDetail() {
