@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -42,8 +43,8 @@ public class UserInfoActivity extends CommonHeaderActivity {
     WebViewDialog aboutDialog;
     Handler handler = new UserInfoHandler(this);
     SelectPhotoDialog.PhotoSelectListener photoSelectListener = new SelectPhotoListener(this);
-    UserLoginManager.LoginStateListener userInfoListener = new LogoutCallback(this);
-    private UserProfileManager.ProfileSaveListener userStateListener = new AvatarModifyCallback(this);
+    UserLoginManager.LoginStateListener logoutListener = new LogoutCallback(this);
+    private UserProfileManager.ProfileSaveListener avatarSaveListener = new AvatarModifyCallback(this);
     SelectPhotoDialog photoDialog;
     String photoPath;
 
@@ -63,7 +64,7 @@ public class UserInfoActivity extends CommonHeaderActivity {
      */
     void takePhoto() {
         // Nothing happens when no camera app handles the intent or the file cannot be created.
-        Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (captureIntent.resolveActivity(getPackageManager()) != null) {
             File photoFile;
             try {
@@ -79,9 +80,9 @@ public class UserInfoActivity extends CommonHeaderActivity {
                 // The path is kept in a field because the camera result need not carry the photo
                 // when an output URI is given; onActivityResult reads it back.
                 photoPath = photoFile.getAbsolutePath();
-                // "output" is the extra under which the camera writes the full-size photo to this
+                // EXTRA_OUTPUT is the extra under which the camera writes the full-size photo to this
                 // URI.
-                captureIntent.putExtra("output", Uri.fromFile(photoFile));
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(captureIntent, 1001);
             }
         }
@@ -89,7 +90,7 @@ public class UserInfoActivity extends CommonHeaderActivity {
 
     void choosePhoto() {
         Intent pickIntent = new Intent();
-        pickIntent.setAction("android.intent.action.PICK");
+        pickIntent.setAction(Intent.ACTION_PICK);
         pickIntent.setType("image/*");
         if (pickIntent.resolveActivity(getPackageManager()) != null) {
             // Request code 1001 marks camera results and 1002 gallery results in onActivityResult.
@@ -137,11 +138,10 @@ public class UserInfoActivity extends CommonHeaderActivity {
                 if (Activity.RESULT_OK == resultCode) {
                     SLog.i(TAG, "Take photo finished. Photo path:" + photoPath);
                     if (!TextUtils.isEmpty(photoPath)) {
-                        String path = photoPath;
                         // The media scanner broadcast makes the new photo visible to gallery apps.
                         // It is sent only when the file was actually written.
                         Intent in = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        File sendFile = new File(path);
+                        File sendFile = new File(photoPath);
                         if (sendFile.exists()) {
                             in.setData(Uri.fromFile(sendFile));
                             sendBroadcast(in);
@@ -187,7 +187,7 @@ public class UserInfoActivity extends CommonHeaderActivity {
         avatarImage = (ImageView) findViewById(R.id.iv_avatar);
         nameText = (TextView) findViewById(R.id.tv_name);
 
-        aboutUsLayout.setOnClickListener(new UserInfoShareClickListener(this));
+        aboutUsLayout.setOnClickListener(new UserInfoAboutClickListener(this));
         nameLayout.setOnClickListener(new UserNameOpenClickListener(this));
         avatarLayout.setOnClickListener(new UserInfoPhotoClickListener(this));
         logoutButton.setOnClickListener(new LogoutClickListener(this));
@@ -196,7 +196,7 @@ public class UserInfoActivity extends CommonHeaderActivity {
     @Override
     protected void onDestroy() {
         // The login state slot holds a single listener, which is cleared here.
-        UserLoginManager.getInstance().setLoginStateListener((UserLoginManager.LoginStateListener) null);
+        UserLoginManager.getInstance().setLoginStateListener(null);
         super.onDestroy();
     }
 
@@ -205,13 +205,13 @@ public class UserInfoActivity extends CommonHeaderActivity {
         super.onResume();
         // The save listener is added in onResume and removed in onStop, so avatar save results
         // only reach a visible screen. updateUserInfo shows whatever changed while stopped.
-        UserProfileManager.getInstance().addSaveListener(userStateListener);
+        UserProfileManager.getInstance().addSaveListener(avatarSaveListener);
         updateUserInfo();
     }
 
     @Override
     protected void onStop() {
-        UserProfileManager.getInstance().removeSaveListener(userStateListener);
+        UserProfileManager.getInstance().removeSaveListener(avatarSaveListener);
         super.onStop();
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.quasavel.platform.adapter.ViewPagerAdapter;
 import com.quasavel.platform.adapter.WatchFaceGridAdapter;
@@ -83,13 +84,13 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
      */
     Handler handler = new WatchFaceListHandler(this);
 
-    private WatchFaceActionListener actionListener = new WatchFaceListReceiver(this);
+    private WatchFaceActionListener actionListener = new WatchFaceListActionListener(this);
 
     private ImageLoadingListener displayListener = new CenterCropDisplayer(this);
 
     private ViewPager.OnPageChangeListener pageChangeListener = new BannerPageChangeListener(this);
 
-    private WatchFaceGridAdapter.GridItemClickListener itemClickListener = new UpdateListener(this);
+    private WatchFaceGridAdapter.GridItemClickListener itemClickListener = new GridButtonClickListener(this);
 
     /**
      * Adds one page per banner in list order; bannerSize must not exceed banners.size().
@@ -297,7 +298,7 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
             watchFaceAdapter.setLayoutStyle(SharedPreferencesUtils.getString(getActivity(), "shape"));
             watchFaceAdapter.setOnItemClickListener(itemClickListener);
             watchFaceGrid.setAdapter(watchFaceAdapter);
-            watchFaceGrid.setOnItemClickListener(new WatchFaceItemClickListener2(this));
+            watchFaceGrid.setOnItemClickListener(new WatchFaceGridItemClickListener(this));
             // The request runs even when the list is already shown, to pick up server changes.
             loadWatchFaceList(source.toString());
         }
@@ -358,12 +359,12 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
 
         aboutView = findChildView(R.id.about);
         if (isFragmentActive()) {
-            String wlkType = MiscUtils.getPlatform(getActivity());
+            String platform = MiscUtils.getPlatform(getActivity());
             // The about entry appears only on the FEATURED source and when the platform is not
             // "android-wear".
-            if (source == WatchFaceModel.SOURCE.FEATURED && !wlkType.equals("android-wear")) {
+            if (source == WatchFaceModel.SOURCE.FEATURED && !platform.equals("android-wear")) {
                 aboutView.setVisibility(View.VISIBLE);
-                aboutView.setOnClickListener(new MoreClickListener(this));
+                aboutView.setOnClickListener(new AboutClickListener(this));
             }
         }
 
@@ -375,7 +376,7 @@ public class WatchFaceListFragment extends BaseWatchFaceFragment {
 
         pullToRefreshScrollView = (PullToRefreshScrollView) findChildView(R.id.pull_to_refresh_scrollview);
         pullToRefreshScrollView.r();
-        com.handmark.pulltorefresh.library.ILoadingLayout proxy =
+        ILoadingLayout proxy =
                 pullToRefreshScrollView.getLoadingLayoutProxy();
         proxy.setLoadingDrawable(getResources()
                     .getDrawable(R.drawable.pull_loading));

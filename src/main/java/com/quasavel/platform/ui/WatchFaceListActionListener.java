@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.quasavel.platform.model.WatchFaceModel;
 
-final class WatchFaceListReceiver extends BaseWatchFaceFragment.WatchFaceActionListener {
+final class WatchFaceListActionListener extends BaseWatchFaceFragment.WatchFaceActionListener {
     final WatchFaceListFragment fragment;
 
-    WatchFaceListReceiver(WatchFaceListFragment fragment) {
+    WatchFaceListActionListener(WatchFaceListFragment fragment) {
         // WatchFaceActionListener is an inner class, so it needs the fragment as its enclosing
         // instance.
         fragment.super();
@@ -23,11 +23,11 @@ final class WatchFaceListReceiver extends BaseWatchFaceFragment.WatchFaceActionL
                 String shape = settings.getString("shape", "round");
                 if (fragment.watchFaceAdapter != null) {
                     fragment.watchFaceAdapter.setLayoutStyle(shape);
-                    fragment.handler.sendEmptyMessage(2);
+                    fragment.handler.sendEmptyMessage(WatchFaceListHandler.MSG_REFRESH_WATCH_FACE_LIST);
                 }
             }
             if (settings.containsKey("using_watch_packagename")) {
-                fragment.handler.sendEmptyMessage(2);
+                fragment.handler.sendEmptyMessage(WatchFaceListHandler.MSG_REFRESH_WATCH_FACE_LIST);
             }
         }
     }
